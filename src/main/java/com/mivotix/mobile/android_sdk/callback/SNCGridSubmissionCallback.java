@@ -1,0 +1,14 @@
+package com.mivotix.mobile.android_sdk.callback;
+
+import com.mivotix.mobile.android_sdk.entity.SNCGridSubmissionResponse;
+import com.mivotix.mobile.android_sdk.entity.SNCUFMessage;
+
+/**
+ * onError has two forms: one with a UF message and one with plain text.
+ */
+public abstract class SNCGridSubmissionCallback {
+    public abstract void onSuccess(SNCGridSubmissionResponse response, SNCUFMessage uf);
+    public abstract void onError(SNCUFMessage uf);
+    public abstract void onError(String message);
+
+}

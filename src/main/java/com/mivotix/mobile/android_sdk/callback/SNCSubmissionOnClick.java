@@ -1,0 +1,8 @@
+package com.mivotix.mobile.android_sdk.callback;
+
+/**
+ * Single click hook for submission.
+ */
+public abstract class SNCSubmissionOnClick {
+    public abstract void onClick();
+}

@@ -1,0 +1,5 @@
+package com.mivotix.mobile.android_sdk.event;
+
+public class SNCDocumentsUploadedEvent extends SNCBaseEvent {
+    
+}
