@@ -58,7 +58,7 @@ public class SNCBetsHistory {
                 for (int i = 0; i < jsonStakesArray.size(); i++) {
                     // A fresh map for each stake so its groups never mix with another stake's;
                     // LinkedHashMap keeps groups in first-seen index order.
-                    Map<Integer, List<SNCBetStake>> betStakesGroupedByCombinations = new LinkedHashMap<>();
+                    LinkedHashMap<Integer, List<SNCBetStake>> betStakesGroupedByCombinations = new LinkedHashMap<>();
                     JsonObject jsonStake = (JsonObject) jsonStakesArray.get(i);
                     Gson gson = new Gson();
                     // A plain Gson is used here so this adapter does not call itself again for

@@ -102,7 +102,7 @@ public class SNCConfigurationFooter {
         this.copyright = copyright;
     }
 
-    public HashMap getUrls() {
+    public HashMap<String, String> getUrls() {
         return urls;
     }
 

@@ -178,7 +178,7 @@ public class SNCTextView extends AppCompatTextView {
         super.setText(text, type);
     }
 
-    public Map getFontStyleMap() {
+    public Map<String, String> getFontStyleMap() {
         return fontStyleMap;
     }
 

@@ -26,6 +26,7 @@ import com.mivotix.mobile.android_sdk.entity.live.SNCLiveManager;
 import com.mivotix.mobile.android_sdk.event.SNCBetRemovedEvent;
 import com.mivotix.mobile.android_sdk.event.SNCBettingSlipDataUpdatedEvent;
 import com.mivotix.mobile.android_sdk.event.SNCEditStakeTouchedEvent;
+import com.mivotix.mobile.android_sdk.fragment.SNCBaseSheeDialogFragment;
 import com.mivotix.mobile.android_sdk.interfaces.live_engine.OnLivesListener;
 import com.mivotix.mobile.android_sdk.manager.SNCBettingSlipManager;
 import com.mivotix.mobile.android_sdk.manager.SNCDialogManager;

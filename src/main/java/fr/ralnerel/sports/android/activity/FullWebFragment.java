@@ -28,6 +28,7 @@ import butterknife.OnClick;
 
 import com.mivotix.mobile.android_sdk.event.SNCDidLogoutEvent;
 import com.mivotix.mobile.android_sdk.event.SNCMessageEvent;
+import com.mivotix.mobile.android_sdk.fragment.SNCBaseSheeDialogFragment;
 
 import fr.ralnerel.sports.android.R;
 import fr.ralnerel.sports.android.view.BWWebView;

@@ -19,6 +19,7 @@ import com.mivotix.mobile.android_sdk.event.SNCDoLogoutEvent;
 import com.mivotix.mobile.android_sdk.event.SNCMessageEvent;
 import com.mivotix.mobile.android_sdk.event.SNCNotificationValidatedEvent;
 import com.mivotix.mobile.android_sdk.event.SNCWebViewEvent;
+import com.mivotix.mobile.android_sdk.fragment.SNCBaseSheeDialogFragment;
 import com.mivotix.mobile.android_sdk.manager.SNCNotificationManager;
 import com.mivotix.mobile.android_sdk.tools.SNCWebViewClient;
 

@@ -25,13 +25,13 @@ import com.mivotix.mobile.android_sdk.callback.SNCDialogActionListener;
 import com.mivotix.mobile.android_sdk.callback.SNCRequestMessageCallback;
 import com.mivotix.mobile.android_sdk.entity.SNCUFMessage;
 import com.mivotix.mobile.android_sdk.event.SNCGoToActionEvent;
+import com.mivotix.mobile.android_sdk.fragment.SNCBaseSheeDialogFragment;
 import com.mivotix.mobile.android_sdk.manager.SNCDialogManager;
 import com.mivotix.mobile.android_sdk.manager.SNCMenuManager;
 import com.mivotix.mobile.android_sdk.manager.SNCNotificationManager;
 import com.mivotix.mobile.android_sdk.view.SNCTextView;
 
 import fr.ralnerel.sports.android.R;
-import fr.ralnerel.sports.android.activity.SNCBaseSheeDialogFragment;
 import fr.ralnerel.sports.android.tool.BWToast;
 import fr.ralnerel.sports.android.tool.biometric.BWKeyManager;
 import fr.ralnerel.sports.android.tool.biometric.BiometricManager;

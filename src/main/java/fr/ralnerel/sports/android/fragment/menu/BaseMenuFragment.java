@@ -17,12 +17,12 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.mivotix.mobile.android_sdk.event.SNCAccountDataRefreshedEvent;
 import com.mivotix.mobile.android_sdk.event.SNCMenuLoadedEvent;
 import com.mivotix.mobile.android_sdk.event.SNCUserLoggedEvent;
+import com.mivotix.mobile.android_sdk.fragment.SNCBaseSheeDialogFragment;
 import com.mivotix.mobile.android_sdk.itemview.helper.SNCRowItemViewCreatorHelper;
 import com.mivotix.mobile.android_sdk.manager.SNCMenuManager;
 import com.mivotix.mobile.android_sdk.manager.SNCSessionManager;
 
 import fr.ralnerel.sports.android.R;
-import fr.ralnerel.sports.android.activity.SNCBaseSheeDialogFragment;
 import fr.ralnerel.sports.android.adapter.menu.BaseMenuAdapter;
 import fr.ralnerel.sports.android.adapter.menu.MenuAccountAdapter;
 import fr.ralnerel.sports.android.adapter.menu.MenuSettingsAdapter;
@@ -160,20 +160,20 @@ public class BaseMenuFragment extends SNCBaseSheeDialogFragment implements Swipe
                     case 0:
                         if(SNCSessionManager.getInstance().isLogged()){
                             if(SNCMenuManager.getInstance().getMenuMap().containsKey("favorites")){
-                                menuItemViewList.addAll(SNCRowItemViewCreatorHelper.createItemViewList(SNCMenuManager.getInstance().getMenuMap().get("favorites")));
+                                menuItemViewList.addAll(SNCRowItemViewCreatorHelper.createItemViewList((List) SNCMenuManager.getInstance().getMenuMap().get("favorites")));
                             }
                         }
 
                         if(SNCMenuManager.getInstance().getMenuMap().containsKey("popular")){
-                            menuItemViewList.addAll(SNCRowItemViewCreatorHelper.createItemViewList(SNCMenuManager.getInstance().getMenuMap().get("popular")));
+                            menuItemViewList.addAll(SNCRowItemViewCreatorHelper.createItemViewList((List) SNCMenuManager.getInstance().getMenuMap().get("popular")));
                         }
 
                         if(SNCMenuManager.getInstance().getMenuMap().containsKey("sport")){
-                            menuItemViewList.addAll(SNCRowItemViewCreatorHelper.createItemViewList(SNCMenuManager.getInstance().getMenuMap().get("sport")));
+                            menuItemViewList.addAll(SNCRowItemViewCreatorHelper.createItemViewList((List) SNCMenuManager.getInstance().getMenuMap().get("sport")));
                         }
 
                         if(SNCMenuManager.getInstance().getMenuMap().containsKey("additional")){
-                            menuItemViewList.addAll(SNCRowItemViewCreatorHelper.createItemViewList(SNCMenuManager.getInstance().getMenuMap().get("additional")));
+                            menuItemViewList.addAll(SNCRowItemViewCreatorHelper.createItemViewList((List) SNCMenuManager.getInstance().getMenuMap().get("additional")));
                         }
 
                         menuAdapter = new MenuSportsAdapter(getActivity(), menuItemViewList);
@@ -190,7 +190,7 @@ public class BaseMenuFragment extends SNCBaseSheeDialogFragment implements Swipe
 
                     case 1:
                         if(SNCMenuManager.getInstance().getMenuMap().containsKey("account")){
-                            menuItemViewList.addAll(SNCRowItemViewCreatorHelper.createItemViewList(SNCMenuManager.getInstance().getMenuMap().get("account")));
+                            menuItemViewList.addAll(SNCRowItemViewCreatorHelper.createItemViewList((List) SNCMenuManager.getInstance().getMenuMap().get("account")));
                         }
                         menuAdapter = new MenuAccountAdapter(getActivity(), menuItemViewList);
                         break;

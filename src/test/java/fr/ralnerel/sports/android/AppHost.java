@@ -1,0 +1,135 @@
+package fr.ralnerel.sports.android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import fr.ralnerel.sports.android.activity.SplashActivity;
+import stubserver.BettingServer;
+
+/**
+ * Plays the host's part under Robolectric: starts the stand-in server, launches the app from its
+ * launcher activity and starts each activity that the app asks for, as Android would.
+ */
+public class AppHost {
+
+    public static final int PORT = 8765;
+
+    public final BettingServer server;
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+
+    public AppHost(File dataFile) {
+        try {
+            server = BettingServer.start(dataFile, PORT);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        startProviders();
+    }
+
+    /** Android creates the manifest's content providers when the process starts. */
+    private static void startProviders() {
+        try {
+            android.content.Context app = RuntimeEnvironment.getApplication();
+            for (ProviderInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers)
+                Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class)).create(info);
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static File data(String name) {
+        return new File("src/test/resources/data/" + name);
+    }
+
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    public Activity launch() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
+        return launch(intent);
+    }
+
+    public Activity launch(Intent intent) {
+        stack.add(Robolectric.buildActivity(SplashActivity.class, intent).setup());
+        return current();
+    }
+
+    /** Runs the main looper and starts requested activities until the condition holds. */
+    public void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            step();
+            if (condition.getAsBoolean()) return;
+            try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        }
+        throw new AssertionError("timed out waiting for " + what + " (screen: " + current() + ")");
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T waitForScreen(Class<T> screen) {
+        waitFor(screen.getSimpleName(), () -> screen.isInstance(current()));
+        return (T) current();
+    }
+
+    public void step() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (next.getComponent() == null) continue;
+            try {
+                Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                if (!stack.isEmpty() && !current().isFinishing()) stack.get(stack.size() - 1).pause().stop();
+                stack.removeIf(c -> { if (c.get().isFinishing()) { c.destroy(); return true; } return false; });
+                stack.add(Robolectric.buildActivity(cls, next).setup());
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The texts shown on the current screen, in view order. */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0)
+            out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+    }
+
+    public void close() {
+        for (ActivityController<? extends Activity> c : stack) {
+            try { c.pause().stop().destroy(); } catch (RuntimeException ignored) { }
+        }
+        stack.clear();
+        server.stop();
+    }
+}

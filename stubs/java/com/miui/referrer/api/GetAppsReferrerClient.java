@@ -1,0 +1,30 @@
+// Stand-in for Xiaomi's GetApps install-referrer client (not served by any registry), which the
+// AppsFlyer SDK links against: it answers as a device without the GetApps store does.
+package com.miui.referrer.api;
+
+import android.content.Context;
+
+public class GetAppsReferrerClient {
+    public static final int FEATURE_NOT_SUPPORTED = 2;
+    public static final Companion Companion = new Companion();
+
+    public void startConnection(GetAppsReferrerStateListener listener) {
+        listener.onGetAppsReferrerSetupFinished(FEATURE_NOT_SUPPORTED);
+    }
+
+    public boolean isReady() { return false; }
+
+    public GetAppsReferrerDetails getInstallReferrer() {
+        throw new IllegalStateException("GetApps referrer service not connected");
+    }
+
+    public void endConnection() { }
+
+    public static final class Companion {
+        public Builder newBuilder(Context context) { return new Builder(); }
+    }
+
+    public static final class Builder {
+        public GetAppsReferrerClient build() { return new GetAppsReferrerClient(); }
+    }
+}
