@@ -16,7 +16,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.function.Consumer;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.util.ArrayList;
@@ -32,7 +38,8 @@ import stubserver.BettingServer;
  */
 public class AppHost {
 
-    public static final int PORT = 8765;
+    /** The port of the app's own setting, url_base. */
+    public static final int PORT = android.net.Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.url_base)).getPort();
 
     public final BettingServer server;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
@@ -59,6 +66,27 @@ public class AppHost {
 
     public static File data(String name) {
         return new File("src/test/resources/data/" + name);
+    }
+
+    /** The named test data file with a change of the test's own, as a new file. */
+    public static File data(String name, Consumer<JsonObject> change) {
+        try {
+            JsonObject json = JsonParser.parseString(new String(Files.readAllBytes(data(name).toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+            change.accept(json);
+            File file = File.createTempFile("data", ".json");
+            file.deleteOnExit();
+            Files.write(file.toPath(), json.toString().getBytes(StandardCharsets.UTF_8));
+            return file;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** Starts a screen with the given intent, as Android does when the app asks for it. */
+    public <T extends Activity> T start(Class<T> screen, Intent intent) {
+        stack.add(Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup());
+        step();
+        return screen.cast(current());
     }
 
     public Activity current() {
