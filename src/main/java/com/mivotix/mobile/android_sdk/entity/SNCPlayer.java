@@ -4,6 +4,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Logged player as sent in the "player" objects (account component, login, transversal data).
  */
@@ -22,6 +25,12 @@ public class SNCPlayer {
     private Integer status;
 
     /**
+     * The player's freebet tickets, offered in the slip through SNCBettingslipHelper.getFreebetAllowedList.
+     */
+    @SerializedName("freebets")
+    private List<SNCUserFreebetV2> freebets = new ArrayList<>();
+
+    /**
      * @return null for an empty input
      */
     public static SNCPlayer extract(String json) throws JsonSyntaxException {
@@ -38,5 +47,9 @@ public class SNCPlayer {
 
     public Integer getStatus() {
         return status;
+    }
+
+    public List<SNCUserFreebetV2> getFreebets() {
+        return freebets == null ? new ArrayList<>() : freebets;
     }
 }

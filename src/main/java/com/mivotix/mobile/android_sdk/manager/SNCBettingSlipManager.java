@@ -411,7 +411,7 @@ public class SNCBettingSlipManager {
             if(typeSelected == 0){
                 double minStakeSimpleLive = SNCConfiguration.getInstance().getBettingslip().getSimple().getLive().getMinStake();
                 for(SNCBettingSlipItem bsi : bettingSlip.getBettingSlipItemList()){
-                    if(!bsi.isBetLive() && bsi.getStake() < minStakeSimpleLive) {
+                    if(bsi.isBetLive() && bsi.getStake() < minStakeSimpleLive) {
                         result = true;
                     }
                 }
@@ -429,7 +429,7 @@ public class SNCBettingSlipManager {
             if(typeSelected == 2){
                 double minStakeSystemLive = SNCConfiguration.getInstance().getBettingslip().getSystem().getLive().getMinStake();
 
-                if(getInstance().getBettingSlip().getStakeCombined() < minStakeSystemLive)
+                if(getInstance().getBettingSlip().getStakeSystem() < minStakeSystemLive)
                     result = true;
             }
         }
@@ -487,7 +487,7 @@ public class SNCBettingSlipManager {
             if(typeSelected == 1){
                 double maxStakeCombinedLive = SNCConfiguration.getInstance().getBettingslip().getCombined().getLive().getMaxStake();
 
-                if(maxStakeCombinedLive > getInstance().getBettingSlip().getStakeCombined())
+                if(maxStakeCombinedLive < getInstance().getBettingSlip().getStakeCombined())
                     result = true;
 
             }else
@@ -496,7 +496,7 @@ public class SNCBettingSlipManager {
             if(typeSelected == 2){
                 double maxStakeSystemLive = SNCConfiguration.getInstance().getBettingslip().getSystem().getLive().getMaxStake();
 
-                if(maxStakeSystemLive > getInstance().getBettingSlip().getStakeSystem())
+                if(maxStakeSystemLive < getInstance().getBettingSlip().getStakeSystem())
                     result = true;
 
             }

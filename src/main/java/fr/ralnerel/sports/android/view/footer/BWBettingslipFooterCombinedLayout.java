@@ -76,6 +76,7 @@ public class BWBettingslipFooterCombinedLayout extends BWBettingslipFooterLayout
     @Override
     protected void refreshViewData() {
         SNCBettingSlipManager manager = SNCBettingSlipManager.getInstance();
+        refreshFreebets();
         double stake = manager.getBettingSlip().getStakeCombined();
         if (editStakeView != null && !editing) {
             editStakeView.setStake(stake);
@@ -121,7 +122,7 @@ public class BWBettingslipFooterCombinedLayout extends BWBettingslipFooterLayout
 
     @Override
     protected double getTotalStake() {
-        return SNCBettingSlipManager.getInstance().getBettingSlip().getStakeCombined();
+        return stakeOrFreebet(SNCBettingSlipManager.getInstance().getBettingSlip().getStakeCombined());
     }
 
     @Override

@@ -1,21 +1,32 @@
 package fr.ralnerel.sports.android.view.footer;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
 import butterknife.ButterKnife;
 
+import com.mivotix.mobile.android_sdk.entity.SNCBettingSlip;
+import com.mivotix.mobile.android_sdk.entity.SNCPlayer;
+import com.mivotix.mobile.android_sdk.entity.SNCUserFreebetV2;
+import com.mivotix.mobile.android_sdk.event.SNCBettingSlipDataUpdatedEvent;
 import com.mivotix.mobile.android_sdk.event.SNCOpenLoginEvent;
 import com.mivotix.mobile.android_sdk.manager.SNCBettingSlipManager;
 import com.mivotix.mobile.android_sdk.manager.SNCSessionManager;
+import com.mivotix.mobile.android_sdk.tools.SNCBettingslipHelper;
 import com.mivotix.mobile.android_sdk.tools.SNCTools;
 import com.mivotix.mobile.android_sdk.view.SNCBettingslipFooter;
 
+import fr.ralnerel.sports.android.R;
 import fr.ralnerel.sports.android.helper.BWBettingslipHelper;
+import fr.ralnerel.sports.android.view.BWFreebetLayout;
 import fr.ralnerel.sports.android.view.classic.BWButtonView;
 import fr.ralnerel.sports.android.view.classic.BWTextView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -23,8 +34,8 @@ import org.greenrobot.eventbus.EventBus;
  * Behaviour shared by the simple, combined and system slip footers: odds-change acceptance,
  * submission through BWBettingslipHelper, and a submit button that stays disabled while a stake is
  * being edited, a submission is running or a betting rule of the selected type is broken (the
- * button then shows that rule). The view fields are set by each subclass's _ViewBinding and may
- * be null.
+ * button then shows that rule), and the player's freebets where the layout has them. The view
+ * fields are set by each subclass's _ViewBinding and may be null.
  */
 public abstract class BWBettingslipFooterLayout extends SNCBettingslipFooter {
 
@@ -32,6 +43,8 @@ public abstract class BWBettingslipFooterLayout extends SNCBettingslipFooter {
     BWTextView potentialProfitTotalText;
     BWButtonView submitBetslipBtn;
     SwitchCompat oddsVariationAcceptanceSwitch;
+    private final SwitchCompat freebetSwitch;
+    private final BWFreebetLayout freebetLayout;
 
     protected boolean editing = false;
     private boolean submitting = false;
@@ -50,6 +63,62 @@ public abstract class BWBettingslipFooterLayout extends SNCBettingslipFooter {
         if (submitBetslipBtn != null) {
             submitBetslipBtn.setOnClickListener(v -> submit());
         }
+        freebetSwitch = findViewById(R.id.switch_freebet);
+        freebetLayout = findViewById(R.id.layout_freebets);
+        if (freebetSwitch != null && freebetLayout != null) {
+            freebetSwitch.setOnCheckedChangeListener((button, isChecked) -> {
+                SNCBettingSlip slip = SNCBettingSlipManager.getInstance().getBettingSlip();
+                if (isChecked == slip.isFreebetTicketActivated() || freebetLayout.getFreebetViewSelected() == null) {
+                    return;
+                }
+                slip.setFreebetActivated(isChecked);
+                if (isChecked) {
+                    slip.setFreebetSelected(freebetLayout.getFreebetViewSelected().getFreebet());
+                }
+                EventBus.getDefault().post(new SNCBettingSlipDataUpdatedEvent());
+            });
+            freebetLayout.setOnActionListener(freebet -> SNCBettingSlipManager.getInstance().getBettingSlip().setFreebetSelected(freebet));
+        }
+    }
+
+    /**
+     * Offers the logged player's freebets that SNCBettingslipHelper allows for the slip; the one
+     * checked while the freebet switch is on is the slip's freebet. When the allowed list changes,
+     * or in a footer without freebets, the slip is left without a freebet.
+     */
+    protected void refreshFreebets() {
+        SNCBettingSlip slip = SNCBettingSlipManager.getInstance().getBettingSlip();
+        SNCPlayer player = SNCSessionManager.getInstance().getPlayer();
+        List<SNCUserFreebetV2> allowed = freebetLayout == null || player == null ? new ArrayList<>()
+                : SNCBettingslipHelper.getFreebetAllowedList(player.getFreebets());
+        slip.setFreebetAllowedList(allowed);
+        if (freebetLayout == null || freebetSwitch == null) {
+            slip.setFreebetActivated(false);
+            return;
+        }
+        if (!ids(freebetLayout.getFreebetList()).equals(ids(allowed))) {
+            freebetLayout.setFreebetList(allowed);
+            slip.setFreebetActivated(false);
+        }
+        freebetSwitch.setChecked(slip.isFreebetTicketActivated());
+        freebetSwitch.setVisibility(allowed.isEmpty() ? View.GONE : View.VISIBLE);
+        freebetLayout.setVisibility(slip.isFreebetTicketActivated() ? View.VISIBLE : View.GONE);
+    }
+
+    private static List<Integer> ids(List<SNCUserFreebetV2> freebets) {
+        List<Integer> ids = new ArrayList<>();
+        for (SNCUserFreebetV2 freebet : freebets) {
+            ids.add(freebet.getId());
+        }
+        return ids;
+    }
+
+    /**
+     * The stake actually played: the selected freebet's amount while a freebet is used.
+     */
+    protected double stakeOrFreebet(double stake) {
+        SNCBettingSlip slip = SNCBettingSlipManager.getInstance().getBettingSlip();
+        return slip.isFreebetTicketActivated() && slip.getFreebetSelected() != null ? slip.getFreebetSelected().getAmount() : stake;
     }
 
     /**

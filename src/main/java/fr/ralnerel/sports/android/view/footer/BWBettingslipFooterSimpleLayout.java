@@ -23,6 +23,7 @@ public class BWBettingslipFooterSimpleLayout extends BWBettingslipFooterLayout {
     protected void refreshViewData() {
         // The combined bonus must not travel with a simple bet.
         SNCBettingslipBonusManager.getInstance().disableBonus();
+        refreshFreebets();
         setMoneyText(totalStakeText, getTotalStake());
         setMoneyText(potentialProfitTotalText, SNCBettingSlipManager.getInstance().getSimpleTotalPotentialProfit());
         updateSubmitButton();
@@ -30,7 +31,7 @@ public class BWBettingslipFooterSimpleLayout extends BWBettingslipFooterLayout {
 
     @Override
     protected double getTotalStake() {
-        return SNCBettingSlipManager.getInstance().getSimpleTotalStake();
+        return stakeOrFreebet(SNCBettingSlipManager.getInstance().getSimpleTotalStake());
     }
 
     @Override

@@ -117,6 +117,7 @@ public class BWBettingslipFooterSystemLayout extends BWBettingslipFooterLayout {
     protected void refreshViewData() {
         // The combined bonus must not travel with a system bet.
         SNCBettingslipBonusManager.getInstance().disableBonus();
+        refreshFreebets();
         boolean available = !combinations.isEmpty();
         if (stakeRow != null) {
             stakeRow.setVisibility(available ? View.VISIBLE : View.GONE);
