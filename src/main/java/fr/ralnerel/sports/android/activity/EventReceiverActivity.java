@@ -35,6 +35,7 @@ import com.mivotix.mobile.android_sdk.event.SNCMessageEvent;
 import com.mivotix.mobile.android_sdk.event.SNCNotificationDataFoundEventV2;
 import com.mivotix.mobile.android_sdk.event.SNCOpenBettingslipEvent;
 import com.mivotix.mobile.android_sdk.event.SNCOpenExternalEvent;
+import com.mivotix.mobile.android_sdk.event.SNCOpenLoginEvent;
 import com.mivotix.mobile.android_sdk.event.SNCRefreshAccountDataEvent;
 import com.mivotix.mobile.android_sdk.event.SNCRequestPermissionsEvent;
 import com.mivotix.mobile.android_sdk.event.SNCSessionTokenReceivedEvent;
@@ -96,6 +97,7 @@ public class EventReceiverActivity extends AppCompatActivity {
         isOnAccountEnabled = onAccountEnabled;
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(final SNCConfigChangedEvent event) {
 
         SNCDialogManager.getInstance()
@@ -126,7 +128,7 @@ public class EventReceiverActivity extends AppCompatActivity {
                                                         () -> SNCDialogManager.getInstance()
                                                               .setResultDialog(
                                                                       EventReceiverActivity.this,
-                                                                      null,
+                                                                      new SNCUFMessage(),
                                                                       true,
                                                                       3000L,
                                                                       null));
@@ -143,7 +145,7 @@ public class EventReceiverActivity extends AppCompatActivity {
                                                         () -> SNCDialogManager.getInstance()
                                                               .setResultDialog(
                                                                       EventReceiverActivity.this,
-                                                                      null,
+                                                                      new SNCUFMessage(),
                                                                       true,
                                                                       3000L,
                                                                       null));
@@ -426,6 +428,12 @@ public class EventReceiverActivity extends AppCompatActivity {
 
                     case "GoToLastMinutes":
                     case "PushToLastMinutes":
+                        break;
+
+                    case "GoToLogin":
+                    case "openLogin":
+                        EventBus.getDefault().post(
+                                new SNCOpenLoginEvent((String) event.getExtras().get("doActionAfter")));
                         break;
 
                     case "GoToSettings":
