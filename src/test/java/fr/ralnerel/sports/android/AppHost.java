@@ -128,12 +128,27 @@ public class AppHost {
             if (next.getComponent() == null) continue;
             try {
                 Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                if (!stack.isEmpty() && !current().isFinishing()) stack.get(stack.size() - 1).pause().stop();
-                stack.removeIf(c -> { if (c.get().isFinishing()) { c.destroy(); return true; } return false; });
+                if (!stack.isEmpty()) stack.get(stack.size() - 1).pause().stop();
                 stack.add(Robolectric.buildActivity(cls, next).setup());
             } catch (ClassNotFoundException e) {
                 throw new AssertionError(e);
             }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // Finished screens go away; when the top one goes, the one under it comes back.
+        boolean topGone = false;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = stack.get(i);
+            if (!c.get().isFinishing()) continue;
+            if (i == stack.size() - 1 && !topGone) {
+                c.pause().stop();
+                topGone = true;
+            }
+            c.destroy();
+            stack.remove(i);
+        }
+        if (topGone && !stack.isEmpty()) {
+            stack.get(stack.size() - 1).restart().resume();
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
