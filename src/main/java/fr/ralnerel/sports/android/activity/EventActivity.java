@@ -352,17 +352,17 @@ public class EventActivity extends BaseActivity implements AppBarLayout.OnOffset
 
 		breadcrumbsBarLayout.addBreadcrumbItem(new SNCBreadcrumbItem(
 				data.getSportTitle(),
-				new Intent(this, SportActivity.class).putExtra("urlKey", data.getSportUrlKey())
+				new Intent(this, SportActivity.class).putExtra("url", data.getSportUrlKey())
 		));
 
 		breadcrumbsBarLayout.addBreadcrumbItem(new SNCBreadcrumbItem(
 				data.getCategoryTitle(),
-				new Intent(this, CategoryActivity.class).putExtra("urlKey", data.getCategoryUrlKey())
+				new Intent(this, CategoryActivity.class).putExtra("url", data.getCategoryUrlKey())
 		));
 
 		breadcrumbsBarLayout.addBreadcrumbItem(new SNCBreadcrumbItem(
 				data.getCompetitionTitle(),
-				new Intent(this, CompetitionActivity.class).putExtra("urlKey", data.getCompetitionUrlKey())
+				new Intent(this, CompetitionActivity.class).putExtra("url", data.getCompetitionUrlKey())
 		));
 
 		breadcrumbsBarLayout.setVisibility(View.VISIBLE);

@@ -88,7 +88,7 @@ public class BaseEventsAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                 case R.layout.item_row_lives_simple_grouped:
                     return new SNCEventsLivesSimpleViewHolder(getItemView(viewType, parent));
 
-                case R.layout.ope_item_bet_button_view:
+                case R.layout.ope_item_bet_button_list:
                     return new SNCEventsChoiceListViewHolder(getItemView(viewType, parent));
             }
         } catch (Exception e) {
