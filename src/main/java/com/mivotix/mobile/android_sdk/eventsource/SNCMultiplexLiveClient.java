@@ -35,6 +35,7 @@ public class SNCMultiplexLiveClient extends Thread {
      */
     private List<String> matchIdList = new ArrayList<>();
     private OnSSELivesListener onSSELivesListener;
+    private volatile SseEventSource source;
 
     /**
      * Constructor for only one match for client
@@ -74,7 +75,7 @@ public class SNCMultiplexLiveClient extends Thread {
         try {
             // If createUrlV2 returns null, URI construction throws and the catch below posts the
             // error event.
-            SseEventSource source = SseEventSourceFactory.createEventSourceFactory().createEventSource(new URI(createUrlV2()));
+            source = SseEventSourceFactory.createEventSourceFactory().createEventSource(new URI(createUrlV2()));
             source.connect();
             SseEventReader reader = source.getEventReader();
             // Reads until end of stream; a non-DATA event type only advances the reader.
@@ -212,12 +213,13 @@ public class SNCMultiplexLiveClient extends Thread {
     }
 
     /**
-     * Only sets the interrupt flag; the read loop never checks it, so the stream keeps running
-     * until it ends or fails.
+     * Sets the interrupt flag and closes the stream, which ends the read loop.
      */
     public void finish() {
         if (!isInterrupted())
             interrupt();
+        if (source != null)
+            source.close();
     }
 
 }

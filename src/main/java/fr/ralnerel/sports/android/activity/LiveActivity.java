@@ -188,8 +188,8 @@ public class LiveActivity extends BaseActivity implements SNCTabLayout.OnActionL
                     @Override
                     public void run() {
                         // Odds are stored before the scoreboard and list refresh so that both read
-                        // the new values. The first batch rebuilds the adapter and later batches
-                        // only notify it.
+                        // the new values. The first batch builds the adapter, then every batch
+                        // notifies it (overlay and choice state).
                         data.getLive().setOdds(oddsDataList);
                         if (nativeScoreboardLayout.isEnabled() && data.getLive() != null) {
                             updateNativeScoreboard();
@@ -197,9 +197,8 @@ public class LiveActivity extends BaseActivity implements SNCTabLayout.OnActionL
                         if (isFirstOddsData) {
                             // A null filter means all live bets are listed.
                             setupAdapter(null);
-                        } else {
-                            notifyAdapter();
                         }
+                        notifyAdapter();
                     }
                 });
 

@@ -134,7 +134,7 @@ public class SNCMenuViewHolder  extends BaseViewHolder implements View.OnClickLi
             public void onClick(View view) {
                 favoriteOnIcon.setVisibility(View.GONE);
                 favoriteLoader.setVisibility(View.VISIBLE);
-                SNCApiManager.getInstance().submitFavorite(row.getUrl(), row.getType(), row.getTitle(), row.getIcon(), false, new SNCRequestMessageCallback() {
+                SNCApiManager.getInstance().submitFavorite(row.getUrl(), row.getType(), row.getIcon(), row.getTitle(), false, new SNCRequestMessageCallback() {
                     @Override
                     public void onSuccess(final SNCUFMessage message) {
 

@@ -53,30 +53,31 @@ public class SNCPromotionsFactory {
                             if (!jsonObject.isNull("promotions")) {
                                 JSONArray promotionJSONArray = jsonObject.getJSONArray("promotions");
 
-                                // Runs once per array entry, but the fields are read from the
-                                // component's top-level object, not from the entry.
+                                // One item per array entry, read from the entry.
                                 for (int i = 0; i < promotionJSONArray.length(); i++) {
                                     SNCPromotion item = new SNCPromotion();
+                                    JSONObject promotionJSON = promotionJSONArray.getJSONObject(i);
 
-                                    if (!jsonObject.isNull("title")) {
-                                        item.setTitle(jsonObject.getString("title"));
+                                    if (!promotionJSON.isNull("title")) {
+                                        item.setTitle(promotionJSON.getString("title"));
                                     }
 
-                                    if (!jsonObject.isNull("url")) {
-                                        item.setTitle(jsonObject.getString("title"));
+                                    if (!promotionJSON.isNull("url")) {
+                                        item.setUrl(promotionJSON.getString("url"));
                                     }
 
-                                    if (!jsonObject.isNull("abstract")) {
-                                        item.setTitle(jsonObject.getString("abstract"));
+                                    if (!promotionJSON.isNull("abstract")) {
+                                        item.setDescription(promotionJSON.getString("abstract"));
                                     }
 
-                                    if (!jsonObject.isNull("picture_small_desktop_name")) {
-                                        item.setImageUrl(jsonObject.getString("picture_small_desktop_name"));
+                                    if (!promotionJSON.isNull("picture_small_desktop_name")) {
+                                        item.setImageUrl(promotionJSON.getString("picture_small_desktop_name"));
                                     }
 
-                                    if (!jsonObject.isNull("picture_small_mobile_name")) {
-                                        item.setImageMobileUrl(jsonObject.getString("picture_small_mobile_name"));
+                                    if (!promotionJSON.isNull("picture_small_mobile_name")) {
+                                        item.setImageMobileUrl(promotionJSON.getString("picture_small_mobile_name"));
                                     }
+                                    promotions.getPromotions().add(item);
                                 }
                             }
                         }

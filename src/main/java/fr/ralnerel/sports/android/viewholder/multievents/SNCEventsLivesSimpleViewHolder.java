@@ -159,10 +159,10 @@ public class SNCEventsLivesSimpleViewHolder extends BaseViewHolder {
         if(event.isScoreboardEnabled()){
             // This test is true unless the event is both not started and paused, so in practice it
             // rarely skips the update. Scores are written only for sports whose main score comes
-            // from "default", and only when a game score is present.
+            // from "default".
             if(!event.getLive().isNotStarted() || !event.getLive().isPaused()){
                 if (event.getLive().getSportConfig().getMainScoreSrc().equals("default") &&
-                        event.getLive().getGameScore() != null) {
+                        event.getLive().getDefaultScore() != null) {
                     mainScoreHomeText.setText(event.getLive().getDefaultScoreHome());
                     mainScoreAwayText.setText(event.getLive().getDefaultScoreAway());
                 }
