@@ -102,7 +102,7 @@ public class BaseMenuActivity extends BaseActivity implements SwipeRefreshLayout
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         // Check Menu available
-        if (SNCMenuManager.getInstance().isMenuAvailable()) {
+        if (!SNCMenuManager.getInstance().isMenuAvailable()) {
 
             setContentVisibilty(View.GONE);
 

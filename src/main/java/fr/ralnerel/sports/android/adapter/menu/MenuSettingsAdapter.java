@@ -40,6 +40,8 @@ public class MenuSettingsAdapter extends BaseMenuAdapter {
         addItemType(100, R.layout.item_menu_not_allowed);
         addItemType(110, R.layout.item_menu_switch);
         addItemType(160, R.layout.item_menu_quick_access);
+        addItemType(161, R.layout.item_menu_quick_access);
+        addItemType(162, R.layout.item_menu_quick_access);
         // Registers 110 again with the same layout as above.
         addItemType(110, R.layout.item_menu_switch);
 
@@ -59,6 +61,8 @@ public class MenuSettingsAdapter extends BaseMenuAdapter {
                 case 110:
                 case 140:
                 case 160:
+                case 161:
+                case 162:
                 case 40:
                 case 41:
                 case 60:

@@ -113,9 +113,9 @@ public class BaseMenuFragment extends SNCBaseSheeDialogFragment implements Swipe
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        // When isMenuAvailable is true, data is fetched first and the list is built only on
+        // When no menu is available, data is fetched first and the list is built only on
         // success; otherwise the list is built immediately from the current menu map.
-        if(SNCMenuManager.getInstance().isMenuAvailable()){
+        if(!SNCMenuManager.getInstance().isMenuAvailable()){
             setContentVisibilty(View.GONE);
             SNCMenuManager.getInstance().fetchData(getContext(), false, new SNCMenuManager.OnActionListenter() {
                 @Override
