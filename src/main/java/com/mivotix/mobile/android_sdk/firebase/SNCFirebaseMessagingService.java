@@ -29,14 +29,14 @@ public class SNCFirebaseMessagingService extends FirebaseMessagingService {
             Bundle b = new Bundle();
             // Only non-null keys are copied, so the helper sees an absent key rather than a null
             // value.
-            if (data.get("type") != null) {
-                b.putString("type", data.get("type"));
+            if (data.get("nav_type") != null) {
+                b.putString("nav_type", data.get("nav_type"));
             }
-            if (data.get("url_key") != null) {
-                b.putString("url_key", data.get("url_key"));
+            if (data.get("nav_url_key") != null) {
+                b.putString("nav_url_key", data.get("nav_url_key"));
             }
-            if (data.get("url") != null) {
-                b.putString("url", data.get("url"));
+            if (data.get("nav_url") != null) {
+                b.putString("nav_url", data.get("nav_url"));
             }
             // actionEvent stays null when there is no data payload, and the notification event is
             // posted without an action.
@@ -60,6 +60,7 @@ public class SNCFirebaseMessagingService extends FirebaseMessagingService {
         if (actionEvent != null) {
             event.setActionEvent(actionEvent);
         }
+        event.setData(remoteMessage.getData());
 
         // Posted even for data-only messages, with empty title and body.
         EventBus.getDefault().post(event);

@@ -140,6 +140,11 @@ public class SNCNotificationManager {
                     }
                 }
 
+            } else {
+                // A message without an action is dequeued and shown as it is, so it does not hold
+                // back the later ones.
+                removeNotification(context,ntf.hashCode());
+                SNCDialogManager.getInstance().showSimpleDialog(context, ntf.getTitle(), ntf.getText(), null);
             }
         }
     }

@@ -15,6 +15,7 @@ import com.mivotix.mobile.android_sdk.event.SNCDoCloseEvent;
 import com.mivotix.mobile.android_sdk.event.SNCDoLoginWithCodeEvent;
 import com.mivotix.mobile.android_sdk.event.SNCDoLogoutEvent;
 import com.mivotix.mobile.android_sdk.event.SNCGoToActionEvent;
+import com.mivotix.mobile.android_sdk.event.SNCMessageEvent;
 import com.mivotix.mobile.android_sdk.event.SNCOpenLoginEvent;
 import com.mivotix.mobile.android_sdk.event.SNCRefreshAccountDataEvent;
 import com.mivotix.mobile.android_sdk.event.SNCRequestPermissionsEvent;
@@ -171,7 +172,7 @@ public class SNCWebAppInterface implements SNCWebAppImpl {
         try {
             JSONObject jsonObject = new JSONObject(data);
             SNCUFMessage message = new SNCUFMessage();
-            if (jsonObject.getBoolean("success")) {
+            if (!jsonObject.isNull("success")) {
                 if (jsonObject.getBoolean("success")) {
                     message.setType("success");
                 } else {
@@ -181,9 +182,10 @@ public class SNCWebAppInterface implements SNCWebAppImpl {
             if (!jsonObject.isNull("title")) {
                 message.setTitle(jsonObject.getString("title"));
             }
-            if (jsonObject.isNull("success")) {
+            if (!jsonObject.isNull("message")) {
                 message.setText(jsonObject.getString("message"));
             }
+            EventBus.getDefault().post(new SNCMessageEvent(!"error".equals(message.getType()), message.getText()));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -587,12 +587,10 @@ public class BaseActivity extends EventReceiverActivity {
     @Subscribe
     public void onEvent(SNCShowWebNotification showWebNotification) {
         // These events may reach several subscribers. The consumed flag makes only the first one
-        // act, so a single web view opens.
+        // act, so a single web sheet opens.
         if (!showWebNotification.isConsumed()) {
-            SNCGoToActionEvent goToActionEvent = new SNCGoToActionEvent();
-            goToActionEvent.setAction("GoToFullWebView");
-            goToActionEvent.setUrl(showWebNotification.getNotification().getOptions().getUrl());
-            EventBus.getDefault().post(goToActionEvent);
+            WebNotificationFragment.newInstance(showWebNotification.getNotification())
+                    .show(getSupportFragmentManager(), WebNotificationFragment.class.getSimpleName());
 
             showWebNotification.setConsumed(true);
         }

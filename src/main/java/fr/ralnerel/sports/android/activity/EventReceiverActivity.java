@@ -35,6 +35,7 @@ import com.mivotix.mobile.android_sdk.event.SNCMessageEvent;
 import com.mivotix.mobile.android_sdk.event.SNCNotificationDataFoundEventV2;
 import com.mivotix.mobile.android_sdk.event.SNCOpenBettingslipEvent;
 import com.mivotix.mobile.android_sdk.event.SNCOpenExternalEvent;
+import com.mivotix.mobile.android_sdk.event.SNCPushNotificationReceivedEvent;
 import com.mivotix.mobile.android_sdk.event.SNCRefreshAccountDataEvent;
 import com.mivotix.mobile.android_sdk.event.SNCRequestPermissionsEvent;
 import com.mivotix.mobile.android_sdk.event.SNCSessionTokenReceivedEvent;
@@ -56,6 +57,7 @@ import fr.ralnerel.sports.android.tool.biometric.BiometricManager;
 import fr.ralnerel.sports.android.tool.biometric.SNCBiometricCallback;
 
 import java.io.Serializable;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -174,7 +176,7 @@ public class EventReceiverActivity extends AppCompatActivity {
                     .showUserActionDialog(
                             this,
                             null,
-                            getString(R.string.dialog_message_config_changed),
+                            getString(R.string.dialog_message_open_external),
                             getString(R.string.button_continue),
                             getString(R.string.button_cancel),
                             new SNCDialogActionListener() {
@@ -1182,6 +1184,27 @@ public class EventReceiverActivity extends AppCompatActivity {
                 }
             }
         });
+    }
+
+    /**
+     * A push message received while the app is open is shown in a dialog. Its button starts the
+     * launcher screen with the message's data as extras, as a tap on the system notification does,
+     * and the splash turns them into the message's action.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(final SNCPushNotificationReceivedEvent event) {
+        if (!event.isConsumed()) {
+            Intent intent = null;
+            if (event.getActionEvent() != null && event.getActionEvent().getAction() != null) {
+                intent = new Intent(this, SplashActivity.class);
+                for (Map.Entry<String, String> entry : event.getData().entrySet()) {
+                    intent.putExtra(entry.getKey(), entry.getValue());
+                }
+            }
+            SNCDialogManager.getInstance()
+                    .showPushNotificationDialog(this, event.getTitle(), event.getBody(), intent);
+            event.setConsumed(true);
+        }
     }
 
     @Subscribe

@@ -372,9 +372,9 @@ public class SplashActivity extends EventReceiverActivity
         {
             intent = getIntent();
 
-            // The bundle is freshly created and empty, so none of the keys match and the intent is
-            // always redirected to HomeActivity.
-            Bundle bundle = new Bundle();
+            // The launch intent's extras (a notification tap hands over the message's nav_* data);
+            // without them the intent is redirected to HomeActivity.
+            Bundle bundle = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
             if((bundle.containsKey("nav_url_key") && bundle.containsKey("nav_type")) || bundle.containsKey("nav_url"))
                 pushNotificationToActionEvent = SNCDeepLinkingHelper.getActionEvent(bundle);
             else

@@ -190,6 +190,10 @@ public class WebActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Only the file chooser's request (code 100) is answered here; a page's own permission
+        // request (code 1) needs nothing more.
+        if (requestCode != 100)
+            return;
         boolean cameraPermission = false;
         boolean readDataPermission = false;
         // permissions and grantResults are parallel arrays of the same length, so index i
