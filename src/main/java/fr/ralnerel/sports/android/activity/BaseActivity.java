@@ -59,6 +59,7 @@ import fr.ralnerel.sports.android.view.SNCTabNavigation;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Base screen for the app. It wraps each subclass layout in the shared shell (app bars, header,
@@ -572,16 +573,11 @@ public class BaseActivity extends EventReceiverActivity {
         super.onEvent(betRemovedEvent);
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
     public void onEvent(SNCUserLoggedEvent userLoggedEvent) {
         super.onEvent(userLoggedEvent);
         updateUserDataLayout();
-
-        // On logout, any open login sheet is dismissed.
-        if (!userLoggedEvent.isLogged()) {
-            showLoginBottomDialog(false);
-        }
     }
 
     @Subscribe

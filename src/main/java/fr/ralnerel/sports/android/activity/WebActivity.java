@@ -26,7 +26,7 @@ import androidx.core.content.FileProvider;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.mivotix.mobile.android_sdk.event.SNCGoToActionEvent;
+import com.mivotix.mobile.android_sdk.event.SNCOpenLoginEvent;
 import com.mivotix.mobile.android_sdk.event.SNCWebViewResumeEvent;
 import com.mivotix.mobile.android_sdk.manager.SNCSessionManager;
 import com.mivotix.mobile.android_sdk.model.SNCBreadcrumbItem;
@@ -83,8 +83,10 @@ public class WebActivity extends BaseActivity {
         ButterKnife.bind(this);
         CookieSyncManager.createInstance(this);
 
+        requiredUserAuthenticated = getIntent().getBooleanExtra("requiredUserAuthenticated", false);
         if (requiredUserAuthenticated && !SNCSessionManager.getInstance().isLogged()) {
-            EventBus.getDefault().post(new SNCGoToActionEvent("openLogin"));
+            // This screen is not on the bus before onStart, so it opens its own login sheet.
+            onEvent(new SNCOpenLoginEvent());
         } else {
             initView();
         }

@@ -311,9 +311,8 @@ public class LoginFragment extends SNCBaseSheeDialogFragment implements SNCBiome
                             public void run() {
                                 // unlock the form and remove stored credentials
                                 lockForm(false);
-                                // "APP_DATA" is a separate key from the "data" and "iv" credential
-                                // keys.
-                                Hawk.delete("APP_DATA");
+                                Hawk.delete("data");
+                                Hawk.delete("iv");
                                 if (message != null) {
                                     SNCDialogManager.getInstance().setResultDialog(getActivity(), false, message.getText(), true, false, 0L, null);
                                 } else {
@@ -358,7 +357,8 @@ public class LoginFragment extends SNCBaseSheeDialogFragment implements SNCBiome
                         if (loginRememberSwitch.isChecked()) {
                             storeData();
                         } else {
-                            Hawk.delete("APP_DATA");
+                            Hawk.delete("data");
+                            Hawk.delete("iv");
                         }
                         goToNextActivity();
                     }

@@ -225,14 +225,13 @@ public class SNCMenuViewHolder  extends BaseViewHolder implements View.OnClickLi
             switchView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    // Turning the switch on only shows a confirmation dialog and stores nothing
-                    // here. Validating the dialog turns the switch back off, and that fires this
-                    // listener again with false.
+                    // Turning the switch on asks for confirmation; validating it turns biometric
+                    // login on.
                     if (isChecked) {
                         final SNCDialogActionListener listener = new SNCDialogActionListener() {
                             @Override
                             public void onValidation() {
-                                switchView.setChecked(false);
+                                Hawk.put("APP_BMT", true);
                             }
 
                             @Override
@@ -257,7 +256,8 @@ public class SNCMenuViewHolder  extends BaseViewHolder implements View.OnClickLi
                             public void onValidation() {
                                 switchView.setChecked(false);
                                 Hawk.delete("APP_BMT");
-                                Hawk.delete("data1");
+                                Hawk.delete("data");
+                                Hawk.delete("iv");
                             }
 
                             @Override
