@@ -173,6 +173,7 @@ public class SNCGridManager {
         }
 
         choiceSelectedList.clear();
+        initDoubleTripleChoices();
     }
 
     /**

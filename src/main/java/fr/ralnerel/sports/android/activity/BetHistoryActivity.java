@@ -32,6 +32,7 @@ import com.mivotix.mobile.android_sdk.entity.SNCFilterSpinnerItem;
 import com.mivotix.mobile.android_sdk.entity.SNCStake;
 import com.mivotix.mobile.android_sdk.entity.SNCUFMessage;
 import com.mivotix.mobile.android_sdk.event.SNCGoToActionEvent;
+import com.mivotix.mobile.android_sdk.event.SNCLoadMoreStartedEvent;
 import com.mivotix.mobile.android_sdk.event.SNCMessageEvent;
 import com.mivotix.mobile.android_sdk.event.SNCOpenLoginEvent;
 import com.mivotix.mobile.android_sdk.manager.SNCDialogManager;
@@ -55,6 +56,7 @@ import java.util.Date;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Déclaration de l'historique des paris.
@@ -384,6 +386,7 @@ public class BetHistoryActivity extends BaseActivity implements SwipeRefreshLayo
      */
     private void setupGridsAdapter() {
         gridHistoryAdapter = new GridBetHistoryAdapter(this, stakeList, false);
+        gridHistoryAdapter.setMoreAvailable(data.isMoreAvailable());
         recyclerView.setAdapter(gridHistoryAdapter);
     }
 
@@ -576,10 +579,6 @@ public class BetHistoryActivity extends BaseActivity implements SwipeRefreshLayo
                 break;
         }
 
-        // The content is hidden a second time even on load-more, so the list is hidden while any
-        // request is pending. On success it is shown again only for a non-load-more request.
-        setContentVisibility(false, refreshFromPullToRefresh);
-
         SNCApiManager.getInstance().getBetsHistory(this, startDate, endDate, type, currentPageOffset, target, false, new SNCBetsHistoryCallback() {
             @Override
             public void onSuccess(final SNCBetsHistory history, final SNCUFMessage messages) {
@@ -638,8 +637,11 @@ public class BetHistoryActivity extends BaseActivity implements SwipeRefreshLayo
      */
     public void bindData() {
         // The list is cleared and refilled in place because both adapters are built on this same
-        // list instance. A null history or a null stake list leaves it empty.
-        stakeList.clear();
+        // list instance; a further page is added to it. A null history or a null stake list
+        // leaves it empty.
+        if (currentPageOffset == 0) {
+            stakeList.clear();
+        }
 
         if (data != null && data.getStakes() != null) {
             stakeList.addAll(data.getStakes());
@@ -756,5 +758,13 @@ public class BetHistoryActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
     private void initViews() {
+    }
+
+    /**
+     * The list's "load more" footer asks for the next page.
+     */
+    @Subscribe
+    public void onEvent(SNCLoadMoreStartedEvent event) {
+        fetchData(false, true);
     }
 }

@@ -14,7 +14,6 @@ import com.mivotix.mobile.android_sdk.api.SNCApiManager;
 import com.mivotix.mobile.android_sdk.callback.SNCBetsHistoryCallback;
 import com.mivotix.mobile.android_sdk.entity.SNCBetsGridHistory;
 import com.mivotix.mobile.android_sdk.entity.SNCBetsHistory;
-import com.mivotix.mobile.android_sdk.entity.SNCMessages;
 import com.mivotix.mobile.android_sdk.entity.SNCUFMessage;
 import com.mivotix.mobile.android_sdk.event.SNCMessageEvent;
 import com.mivotix.mobile.android_sdk.event.SNCOpenLoginEvent;
@@ -112,9 +111,10 @@ public class CashoutActivity extends BaseActivity implements SwipeRefreshLayout.
      */
     public void fetchData(final boolean isPullToRefresh) {
             setContentVisibility(false, isPullToRefresh);
-            SNCApiManager.getInstance().getBetsHistory(this, null, null, "simple|combined|system", offset, null, true,
+            SNCApiManager.getInstance().getBetsHistory(this, null, null, "simple|combined|system", offset, "bet_history_fixed_odds_opened", true,
                     new SNCBetsHistoryCallback() {
-                        public void onSuccess(final SNCBetsHistory sncBetHistory, final SNCMessages messages) {
+                        @Override
+                        public void onSuccess(final SNCBetsHistory sncBetHistory, final SNCUFMessage messages) {
 
                             // The callback may run off the main thread, so view updates are posted
                             // to the UI thread.
@@ -124,16 +124,17 @@ public class CashoutActivity extends BaseActivity implements SwipeRefreshLayout.
                                     setData(sncBetHistory);
                                     setContentVisibility(true, isPullToRefresh);
 
-                                    // Server messages are forwarded as a success event only when
-                                    // the list is non-empty.
-                                    if (messages != null && !messages.getMessages().isEmpty()) {
-                                        EventBus.getDefault().post(new SNCMessageEvent(true, messages.getMessages()));
+                                    // A server message is forwarded as a success event only when
+                                    // its text is non-empty.
+                                    if (messages != null && messages.getText() != null && !messages.getText().isEmpty()) {
+                                        EventBus.getDefault().post(new SNCMessageEvent(true, messages.getText()));
                                     }
                                 }
                             });
                         }
 
-                        public void onError(final SNCMessages messages) {
+                        @Override
+                        public void onError(final SNCUFMessage messages) {
 
                             runOnUiThread(new Runnable() {
                                 @Override
@@ -142,31 +143,15 @@ public class CashoutActivity extends BaseActivity implements SwipeRefreshLayout.
                                     // user can pull to refresh again.
                                     setContentVisibility(true, isPullToRefresh);
 
-                                    if (messages != null && !messages.getMessages().isEmpty()) {
-                                        EventBus.getDefault().post(new SNCMessageEvent(false, messages.getMessages()));
+                                    if (messages != null && messages.getText() != null && !messages.getText().isEmpty()) {
+                                        EventBus.getDefault().post(new SNCMessageEvent(false, messages.getText()));
                                     }
                                 }
                             });
                         }
 
-                        // Only the SNCMessages variants are handled; these other callback forms
-                        // are left empty.
-                        public void onSuccess(SNCBetsGridHistory betGridHistory, SNCMessages messages) {
-
-                        }
-
-                        @Override
-                        public void onSuccess(SNCBetsHistory sncBetHistory, SNCUFMessage ufMessage) {
-
-                        }
-
                         @Override
                         public void onSuccess(SNCBetsGridHistory betGridHistory, SNCUFMessage ufMessage) {
-
-                        }
-
-                        @Override
-                        public void onError(SNCUFMessage ufMessage) {
 
                         }
                     });
@@ -203,6 +188,8 @@ public class CashoutActivity extends BaseActivity implements SwipeRefreshLayout.
     }
 
     private void setupBetHistoryAdapter() {
+        adapter = new BetHistoryAdapter(betHistoryData.getStakes(), this);
+        recyclerView.setAdapter(adapter);
     }
 
 }

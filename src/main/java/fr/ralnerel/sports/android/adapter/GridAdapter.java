@@ -16,6 +16,7 @@ import com.mivotix.mobile.android_sdk.entity.SNCBet;
 import com.mivotix.mobile.android_sdk.entity.SNCGridSubmissionResponse;
 import com.mivotix.mobile.android_sdk.entity.SNCUFMessage;
 import com.mivotix.mobile.android_sdk.event.SNCBettingSlipDataUpdatedEvent;
+import com.mivotix.mobile.android_sdk.event.SNCGridSentEvent;
 import com.mivotix.mobile.android_sdk.event.SNCMessageEvent;
 import com.mivotix.mobile.android_sdk.event.SNCOpenLoginEvent;
 import com.mivotix.mobile.android_sdk.event.SNCRefreshAccountDataEvent;
@@ -227,12 +228,13 @@ public class GridAdapter extends BaseQuickAdapter<SNCBet, SNCGridViewHolder> {
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // Selections are cleared only on success, then account and betting slip
-                        // listeners are told to reload.
+                        // Selections are cleared only on success, then account, betting slip and
+                        // grid listeners are told to reload.
                         SNCGridManager.getInstance().clearSelections();
                         notifyDataSetChanged();
                         EventBus.getDefault().post(new SNCRefreshAccountDataEvent(false));
                         EventBus.getDefault().post(new SNCBettingSlipDataUpdatedEvent());
+                        EventBus.getDefault().post(new SNCGridSentEvent());
                         SNCDialogManager.getInstance().setResultDialog(context, true, message.getText(), true, false, 0, new SNCDialogActionListener() {
                             @Override
                             public void onValidation() {
