@@ -12,6 +12,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
+import com.github.johnpersano.supertoasts.library.SuperActivityToast;
+
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -25,6 +30,9 @@ import java.nio.file.Files;
 import java.util.function.Consumer;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
+import java.util.Collection;
+import java.util.Map;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -45,12 +53,34 @@ public class AppHost {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 
     public AppHost(File dataFile) {
+        freshProcess();
         try {
             server = BettingServer.start(dataFile, PORT);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
         startProviders();
+    }
+
+    /**
+     * Each test is a new start of the app, but Robolectric keeps the statics of one JVM: a fresh default
+     * event bus (no screens of earlier tests on it), no messages queued by earlier tests, and FileProvider
+     * roots read anew from this test's app folders.
+     */
+    private static void freshProcess() {
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+            Field messages = SuperActivityToast.class.getDeclaredField("QUEUE");
+            messages.setAccessible(true);
+            ((Collection<?>) messages.get(null)).clear();
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Android creates the manifest's content providers when the process starts. */

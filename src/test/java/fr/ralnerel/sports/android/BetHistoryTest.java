@@ -18,7 +18,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.github.johnpersano.supertoasts.library.SuperActivityToast;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -41,16 +40,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.Map;
-import java.util.Queue;
 
 import fr.ralnerel.sports.android.activity.BetHistoryActivity;
 import fr.ralnerel.sports.android.activity.CashoutActivity;
@@ -86,11 +81,9 @@ public class BetHistoryTest {
 
     @Before
     public void logIn() {
-        dropMessages();
         SNCSessionManager.getInstance().setPlayer(null);
         host.launch();
         home = host.waitForScreen(HomeActivity.class);
-        unsubscribeDestroyedScreens();
         SNCApiManager.getInstance().getLogin(home, LOGIN, PASSWORD, new SNCRequestMessageCallback() {
             @Override public void onSuccess(SNCUFMessage message) { }
             @Override public void onError(SNCUFMessage message) { }
@@ -101,35 +94,6 @@ public class BetHistoryTest {
     @After
     public void tearDown() {
         host.close();
-        unsubscribeDestroyedScreens();
-    }
-
-    /** The app's messages are shown one at a time from a static queue: drop any left by an earlier test. */
-    static void dropMessages() {
-        try {
-            Field queue = SuperActivityToast.class.getDeclaredField("QUEUE");
-            queue.setAccessible(true);
-            ((Queue<?>) queue.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /**
-     * A screen that finishes itself is destroyed by the host without a pause, so it stays on the
-     * (static) event bus and would take the events (navigation, messages) of the screens after it:
-     * drop the destroyed screens.
-     */
-    static void unsubscribeDestroyedScreens() {
-        try {
-            Field field = EventBus.class.getDeclaredField("typesBySubscriber");
-            field.setAccessible(true);
-            for (Object subscriber : new ArrayList<>(((Map<?, ?>) field.get(EventBus.getDefault())).keySet())) {
-                if (subscriber instanceof Activity && ((Activity) subscriber).isDestroyed()) EventBus.getDefault().unregister(subscriber);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     @Test

@@ -69,11 +69,9 @@ public class GridsTest {
 
     @Before
     public void openGrids() {
-        BetHistoryTest.dropMessages();
         SNCSessionManager.getInstance().setPlayer(null);
         host.launch();
         home = host.waitForScreen(HomeActivity.class);
-        BetHistoryTest.unsubscribeDestroyedScreens();
         SNCApiManager.getInstance().getLogin(home, LOGIN, "motdepasse-test", new SNCRequestMessageCallback() {
             @Override public void onSuccess(SNCUFMessage message) { }
             @Override public void onError(SNCUFMessage message) { }
@@ -88,7 +86,6 @@ public class GridsTest {
     @After
     public void tearDown() {
         host.close();
-        BetHistoryTest.unsubscribeDestroyedScreens();
     }
 
     @Test

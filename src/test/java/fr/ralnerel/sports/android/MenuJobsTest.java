@@ -22,7 +22,6 @@ import com.mivotix.mobile.android_sdk.entity.SNCConfiguration;
 import com.mivotix.mobile.android_sdk.manager.SNCMenuManager;
 import com.mivotix.mobile.android_sdk.manager.SNCSessionManager;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,9 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import fr.ralnerel.sports.android.activity.HomeActivity;
 import fr.ralnerel.sports.android.activity.menu.MenuSettingsActivity;
@@ -66,9 +63,6 @@ public class MenuJobsTest {
 
     @Before
     public void setUp() {
-        // The host destroys finished screens without pausing them, so screens of earlier tests
-        // are still subscribed to the shared bus.
-        for (Object subscriber : subscribers()) EventBus.getDefault().unregister(subscriber);
         SNCSessionManager.getInstance().setPlayer(null);
         SNCMenuManager.getInstance().setMenuMap(null);
     }
@@ -76,17 +70,6 @@ public class MenuJobsTest {
     @After
     public void tearDown() {
         host.close();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<Object> subscribers() {
-        try {
-            java.lang.reflect.Field field = EventBus.class.getDeclaredField("typesBySubscriber");
-            field.setAccessible(true);
-            return new ArrayList<>(((Map<Object, ?>) field.get(EventBus.getDefault())).keySet());
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static void pause() {

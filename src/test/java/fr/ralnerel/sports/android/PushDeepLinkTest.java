@@ -3,7 +3,6 @@ package fr.ralnerel.sports.android;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ShortcutInfo;
@@ -17,9 +16,7 @@ import com.google.firebase.dynamiclinks.internal.DynamicLinkData;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonParser;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,11 +37,6 @@ public class PushDeepLinkTest {
 
     private AppHost host;
     private final String base = "http://localhost:" + AppHost.PORT;
-
-    @Before
-    public void setUp() {
-        WebTest.freshEventBus();
-    }
 
     @After
     public void tearDown() {
@@ -117,11 +109,8 @@ public class PushDeepLinkTest {
     }
 
     private HomeActivity home(Intent launch) {
-        Activity splash = host.launch(launch);
-        HomeActivity home = host.waitForScreen(HomeActivity.class);
-        // Android pauses the finished splash, which leaves the bus; AppHost destroys it unpaused.
-        if (EventBus.getDefault().isRegistered(splash)) EventBus.getDefault().unregister(splash);
-        return home;
+        host.launch(launch);
+        return host.waitForScreen(HomeActivity.class);
     }
 
     private static void onThread(String name, Runnable run) {

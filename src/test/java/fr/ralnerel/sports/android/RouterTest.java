@@ -22,8 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-
 import fr.ralnerel.sports.android.activity.BettingslipFragment;
 import fr.ralnerel.sports.android.activity.HomeActivity;
 import fr.ralnerel.sports.android.activity.WebActivity;
@@ -40,7 +38,6 @@ public class RouterTest {
 
     @Before
     public void startAtHome() {
-        freshBus();
         SNCConfiguration.setInstance(new SNCConfiguration());
         SNCSessionManager.getInstance().setPlayer(null);
 
@@ -52,18 +49,6 @@ public class RouterTest {
     @After
     public void tearDown() {
         host.close();
-        freshBus();
-    }
-
-    /** A fresh bus: a finished screen that the host destroys without pausing stays subscribed. */
-    private static void freshBus() {
-        try {
-            Field bus = EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static void post(SNCGoToActionEvent event) {

@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.Consumer;
 
@@ -50,7 +49,6 @@ public class StatusScreensTest {
 
     @Before
     public void resetSingletons() {
-        freshBus();
         SNCConfiguration.setInstance(new SNCConfiguration());
         SNCSessionManager.getInstance().setPlayer(null);
     }
@@ -58,18 +56,6 @@ public class StatusScreensTest {
     @After
     public void tearDown() {
         if (host != null) host.close();
-        freshBus();
-    }
-
-    /** A fresh bus: a finished screen that the host destroys without pausing stays subscribed. */
-    private static void freshBus() {
-        try {
-            Field bus = EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private AppHost host(Consumer<JsonObject> change) {

@@ -75,8 +75,6 @@ public class WebTest {
     @Before
     public void setUp() {
         SNCNotificationManager.getInstance().removeAllNotifications();
-        freshEventBus();
-        clearToastQueue();
     }
 
     @After
@@ -109,7 +107,6 @@ public class WebTest {
         IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
         capture.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(web.getPackageManager()).addIntentFilterForActivity(new ComponentName("camera", "camera.Capture"), capture);
-        forgetFileProviderRoots();
         WebView webView = web.findViewById(R.id.webview);
         AtomicReference<Uri[]> chosen = new AtomicReference<>();
 
@@ -268,45 +265,9 @@ public class WebTest {
 
     // ---- helpers
 
-    /** The toasts' queue is static too: a toast still shown when a test ended would hold back the next ones. */
-    static void clearToastQueue() {
-        try {
-            java.lang.reflect.Field field = com.github.johnpersano.supertoasts.library.SuperActivityToast.class.getDeclaredField("QUEUE");
-            field.setAccessible(true);
-            ((java.util.Collection<?>) field.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** FileProvider keeps its roots statically, those of the first test's app (its own temporary folders). */
-    private static void forgetFileProviderRoots() {
-        try {
-            java.lang.reflect.Field field = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-            field.setAccessible(true);
-            ((java.util.Map<?, ?>) field.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** The bus is static and outlives each test's app: start each test with an empty one. */
-    static void freshEventBus() {
-        try {
-            java.lang.reflect.Field field = EventBus.class.getDeclaredField("defaultInstance");
-            field.setAccessible(true);
-            field.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     private HomeActivity home() {
-        Activity splash = host.launch();
-        HomeActivity home = host.waitForScreen(HomeActivity.class);
-        // Android pauses the finished splash, which leaves the bus; AppHost destroys it unpaused.
-        if (EventBus.getDefault().isRegistered(splash)) EventBus.getDefault().unregister(splash);
-        return home;
+        host.launch();
+        return host.waitForScreen(HomeActivity.class);
     }
 
     private void login() {

@@ -32,7 +32,6 @@ public class AccountPagesTest {
 
     @Before
     public void setUp() {
-        LoginTest.freshEventBus();
         SNCSessionManager.getInstance().setPlayer(null);
     }
 

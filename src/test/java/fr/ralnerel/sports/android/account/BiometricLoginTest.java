@@ -81,7 +81,6 @@ public class BiometricLoginTest {
 
     @Before
     public void setUp() {
-        LoginTest.freshEventBus();
         SNCSessionManager.getInstance().setPlayer(null);
         Security.removeProvider(SoftwareKeyStore.NAME);
         Security.addProvider(new SoftwareKeyStore());

@@ -16,7 +16,6 @@ import androidx.fragment.app.Fragment;
 import com.mivotix.mobile.android_sdk.manager.SNCSessionManager;
 import com.orhanobut.hawk.Hawk;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import fr.ralnerel.sports.android.AppHost;
@@ -41,22 +39,7 @@ public class LoginTest {
 
     @Before
     public void setUp() {
-        freshEventBus();
         SNCSessionManager.getInstance().setPlayer(null);
-    }
-
-    /**
-     * Gives each test a default bus of its own: screens of an earlier test that the host
-     * destroyed without pausing them (the splash) are still subscribed to the old one.
-     */
-    static void freshEventBus() {
-        try {
-            Field bus = EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     @After

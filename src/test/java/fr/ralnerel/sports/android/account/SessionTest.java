@@ -44,7 +44,6 @@ public class SessionTest {
 
     @Before
     public void setUp() {
-        LoginTest.freshEventBus();
         SNCSessionManager.getInstance().setPlayer(null);
     }
 

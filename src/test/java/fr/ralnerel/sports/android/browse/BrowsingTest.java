@@ -36,11 +36,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -65,27 +63,14 @@ public class BrowsingTest {
     private AppHost host;
 
     @Before
-    public void setUp() throws ReflectiveOperationException {
-        clearBus();
+    public void setUp() {
         SNCBettingSlipManager.getInstance().removeAllBSI();
         SNCSessionManager.getInstance().setPlayer(null);
     }
 
     @After
-    public void tearDown() throws ReflectiveOperationException {
+    public void tearDown() {
         if (host != null) host.close();
-        clearBus();
-    }
-
-    /**
-     * Screens that AppHost finishes (the splash) are destroyed without a pause, so they stay
-     * registered on the shared bus and would take the routing events of the next test.
-     */
-    private static void clearBus() throws ReflectiveOperationException {
-        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
-        subscribers.setAccessible(true);
-        for (Object subscriber : new ArrayList<>(((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet()))
-            EventBus.getDefault().unregister(subscriber);
     }
 
     private HomeActivity home(AppHost appHost) {

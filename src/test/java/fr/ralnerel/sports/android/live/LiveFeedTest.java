@@ -16,15 +16,12 @@ import com.google.gson.JsonParser;
 import com.mivotix.mobile.android_sdk.eventsource.SNCMultiplexLiveClient;
 import com.mivotix.mobile.android_sdk.view.SNCBetButtonView;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -39,14 +36,6 @@ import fr.ralnerel.sports.android.activity.LivesActivity;
 public class LiveFeedTest {
 
     private final AppHost host = new AppHost(AppHost.data("catalogue.json"));
-
-    @Before
-    public void freshEventBus() throws ReflectiveOperationException {
-        // Screens of earlier tests may still be subscribed to the process-wide bus.
-        Field instance = EventBus.class.getDeclaredField("defaultInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     @After
     public void tearDown() {

@@ -20,14 +20,12 @@ import com.mivotix.mobile.android_sdk.entity.SNCLoyalty;
 import com.mivotix.mobile.android_sdk.entity.SNCUFMessage;
 import com.mivotix.mobile.android_sdk.manager.SNCSessionManager;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -49,11 +47,8 @@ public class SearchFavouritesPromotionsLoyaltyTest {
             .getAsJsonObject("application").getAsJsonObject("features").addProperty("searchEnabled", true)));
 
     @Before
-    public void freshProcessState() throws ReflectiveOperationException {
-        // Screens and the player of earlier tests may still be held by the process-wide singletons.
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+    public void freshProcessState() {
+        // The player of earlier tests may still be held by the process-wide session.
         SNCSessionManager.getInstance().setPlayer(null);
     }
 
