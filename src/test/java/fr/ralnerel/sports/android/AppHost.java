@@ -17,14 +17,21 @@ import androidx.core.content.FileProvider;
 import com.github.johnpersano.supertoasts.library.SuperActivityToast;
 
 import org.greenrobot.eventbus.EventBus;
+import okhttp3.OkHttpClient;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import com.google.gson.JsonObject;
+import com.mivotix.mobile.android_sdk.api.SNCApiManager;
+import com.mivotix.mobile.android_sdk.callback.SNCRequestMessageCallback;
+import com.mivotix.mobile.android_sdk.entity.SNCUFMessage;
+import com.mivotix.mobile.android_sdk.manager.SNCSessionManager;
 import com.google.gson.JsonParser;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.function.Consumer;
@@ -180,6 +187,29 @@ public class AppHost {
         if (topGone && !stack.isEmpty()) {
             stack.get(stack.size() - 1).restart().resume();
             shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /**
+     * Logs in through the app's own login call once no earlier request is still being answered
+     * (an answer sent before the login would carry no player and log the app out again).
+     */
+    public void login(String user, String password) {
+        waitFor("earlier requests", () -> requestsRunning() == 0);
+        SNCApiManager.getInstance().getLogin(current(), user, password, new SNCRequestMessageCallback() {
+            @Override public void onSuccess(SNCUFMessage message) { }
+            @Override public void onError(SNCUFMessage message) { }
+        });
+        waitFor("login of " + user, () -> SNCSessionManager.getInstance().isLogged());
+    }
+
+    private static int requestsRunning() {
+        try {
+            Field field = SNCApiManager.class.getDeclaredField("apiClient");
+            field.setAccessible(true);
+            return ((OkHttpClient.Builder) field.get(SNCApiManager.getInstance())).build().dispatcher().runningCallsCount();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 

@@ -23,9 +23,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.mivotix.mobile.android_sdk.api.SNCApiManager;
-import com.mivotix.mobile.android_sdk.callback.SNCRequestMessageCallback;
-import com.mivotix.mobile.android_sdk.entity.SNCUFMessage;
 import com.mivotix.mobile.android_sdk.event.SNCGoToActionEvent;
 import com.mivotix.mobile.android_sdk.manager.SNCSessionManager;
 
@@ -84,11 +81,7 @@ public class BetHistoryTest {
         SNCSessionManager.getInstance().setPlayer(null);
         host.launch();
         home = host.waitForScreen(HomeActivity.class);
-        SNCApiManager.getInstance().getLogin(home, LOGIN, PASSWORD, new SNCRequestMessageCallback() {
-            @Override public void onSuccess(SNCUFMessage message) { }
-            @Override public void onError(SNCUFMessage message) { }
-        });
-        host.waitFor("login", () -> SNCSessionManager.getInstance().isLogged());
+        host.login(LOGIN, PASSWORD);
     }
 
     @After

@@ -16,10 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.mivotix.mobile.android_sdk.api.SNCApiManager;
-import com.mivotix.mobile.android_sdk.callback.SNCRequestMessageCallback;
 import com.mivotix.mobile.android_sdk.entity.SNCBettingSlip;
-import com.mivotix.mobile.android_sdk.entity.SNCUFMessage;
 import com.mivotix.mobile.android_sdk.manager.SNCBettingSlipManager;
 import com.mivotix.mobile.android_sdk.manager.SNCSessionManager;
 import com.mivotix.mobile.android_sdk.view.SNCBetButtonView;
@@ -284,16 +281,7 @@ public class BettingSlipTest {
         home = host.waitForScreen(HomeActivity.class);
         RecyclerView list = home.findViewById(R.id.recyclerview_home);
         host.waitFor("home events", () -> list.getChildCount() > 0);
-        SNCApiManager.getInstance().getLogin(home, "jdupont", "motdepasse-test", new SNCRequestMessageCallback() {
-            @Override
-            public void onSuccess(SNCUFMessage response) {
-            }
-
-            @Override
-            public void onError(SNCUFMessage error) {
-            }
-        });
-        host.waitFor("login", () -> SNCSessionManager.getInstance().isLogged() && SNCSessionManager.getInstance().getToken() != null);
+        host.login("jdupont", "motdepasse-test");
     }
 
     /** Adds the home screen's selections to the slip as their bet buttons do. */

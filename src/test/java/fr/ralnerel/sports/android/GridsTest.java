@@ -15,9 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.mivotix.mobile.android_sdk.api.SNCApiManager;
-import com.mivotix.mobile.android_sdk.callback.SNCRequestMessageCallback;
-import com.mivotix.mobile.android_sdk.entity.SNCUFMessage;
 import com.mivotix.mobile.android_sdk.manager.SNCSessionManager;
 import com.mivotix.mobile.android_sdk.view.SNCGridBetButtonView;
 
@@ -72,11 +69,7 @@ public class GridsTest {
         SNCSessionManager.getInstance().setPlayer(null);
         host.launch();
         home = host.waitForScreen(HomeActivity.class);
-        SNCApiManager.getInstance().getLogin(home, LOGIN, "motdepasse-test", new SNCRequestMessageCallback() {
-            @Override public void onSuccess(SNCUFMessage message) { }
-            @Override public void onError(SNCUFMessage message) { }
-        });
-        host.waitFor("login", () -> SNCSessionManager.getInstance().isLogged());
+        host.login(LOGIN, "motdepasse-test");
         home.findViewById(R.id.tab_navigation_grids).performClick();
         grids = host.waitForScreen(GridsActivity.class);
         list = grids.findViewById(R.id.recyclerview);

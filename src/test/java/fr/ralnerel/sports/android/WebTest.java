@@ -23,11 +23,8 @@ import android.webkit.WebView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.mivotix.mobile.android_sdk.api.SNCApiManager;
 import com.mivotix.mobile.android_sdk.api.manager.SNCApiResponseCallback;
-import com.mivotix.mobile.android_sdk.callback.SNCRequestMessageCallback;
 import com.mivotix.mobile.android_sdk.entity.SNCPlayer;
-import com.mivotix.mobile.android_sdk.entity.SNCUFMessage;
 import com.mivotix.mobile.android_sdk.event.SNCGoToActionEvent;
 import com.mivotix.mobile.android_sdk.manager.SNCNotificationManager;
 import com.mivotix.mobile.android_sdk.manager.SNCSessionManager;
@@ -271,11 +268,7 @@ public class WebTest {
     }
 
     private void login() {
-        SNCApiManager.getInstance().getLogin(host.current(), "jdupont", "motdepasse-test", new SNCRequestMessageCallback() {
-            @Override public void onSuccess(SNCUFMessage message) { }
-            @Override public void onError(SNCUFMessage message) { }
-        });
-        host.waitFor("login", () -> SNCSessionManager.getInstance().isLogged());
+        host.login("jdupont", "motdepasse-test");
     }
 
     private WebActivity openWeb(String action, String url) {

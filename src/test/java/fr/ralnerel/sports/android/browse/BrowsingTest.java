@@ -16,10 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.mivotix.mobile.android_sdk.api.SNCApiManager;
-import com.mivotix.mobile.android_sdk.callback.SNCRequestMessageCallback;
 import com.mivotix.mobile.android_sdk.entity.SNCBettingSlipItem;
-import com.mivotix.mobile.android_sdk.entity.SNCUFMessage;
 import com.mivotix.mobile.android_sdk.event.SNCBetAddedEvent;
 import com.mivotix.mobile.android_sdk.event.SNCBetRemovedEvent;
 import com.mivotix.mobile.android_sdk.event.SNCGoToActionEvent;
@@ -96,10 +93,7 @@ public class BrowsingTest {
         assertTrue(AppHost.texts(bar).containsAll(Arrays.asList("Connexion", "Inscription")));
         assertEquals(View.GONE, home.findViewById(R.id.layout_user_balances).getVisibility());
 
-        SNCApiManager.getInstance().getLogin(home, "jdupont", "motdepasse-test", new SNCRequestMessageCallback() {
-            @Override public void onSuccess(SNCUFMessage message) { }
-            @Override public void onError(SNCUFMessage message) { }
-        });
+        host.login("jdupont", "motdepasse-test");
         host.waitFor("balances", () -> home.findViewById(R.id.layout_user_balances).getVisibility() == View.VISIBLE);
         List<String> texts = AppHost.texts(bar);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("100.00 €", "5 €")));

@@ -164,10 +164,7 @@ public class SearchFavouritesPromotionsLoyaltyTest {
 
     /** The app's own login call, with the test data's player. */
     private void login() {
-        AtomicReference<String> answer = new AtomicReference<>();
-        SNCApiManager.getInstance().getLogin(host.current(), "jdupont", "motdepasse-test", messages(answer));
-        host.waitFor("login", () -> answer.get() != null);
-        assertTrue(SNCSessionManager.getInstance().isLogged());
+        host.login("jdupont", "motdepasse-test");
     }
 
     private SNCLoyalty loyaltyPlan() {
