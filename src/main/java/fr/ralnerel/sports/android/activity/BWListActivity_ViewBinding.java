@@ -11,16 +11,16 @@ import butterknife.internal.Utils;
 import fr.ralnerel.sports.android.R;
 import fr.ralnerel.sports.android.view.classic.BWProgressBar;
 
-public class SearchActivity_ViewBinding extends BaseActivity_ViewBinding {
-  private SearchActivity target;
+public class BWListActivity_ViewBinding extends BaseActivity_ViewBinding {
+  private BWListActivity target;
 
   @UiThread
-  public SearchActivity_ViewBinding(SearchActivity target) {
+  public BWListActivity_ViewBinding(BWListActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
   @UiThread
-  public SearchActivity_ViewBinding(SearchActivity target, View source) {
+  public BWListActivity_ViewBinding(BWListActivity target, View source) {
     super(target, source);
 
     this.target = target;
@@ -32,7 +32,7 @@ public class SearchActivity_ViewBinding extends BaseActivity_ViewBinding {
 
   @Override
   public void unbind() {
-    SearchActivity target = this.target;
+    BWListActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
