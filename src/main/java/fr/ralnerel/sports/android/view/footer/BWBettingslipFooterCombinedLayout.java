@@ -8,10 +8,8 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.mivotix.mobile.android_sdk.callback.SNCEditStakeListener;
 import com.mivotix.mobile.android_sdk.entity.SNCConfiguration;
 import com.mivotix.mobile.android_sdk.entity.SNCConfigurationBettingSlipType;
-import com.mivotix.mobile.android_sdk.event.SNCBettingSlipDataUpdatedEvent;
 import com.mivotix.mobile.android_sdk.manager.SNCBettingSlipManager;
 import com.mivotix.mobile.android_sdk.manager.SNCBettingslipBonusManager;
 import com.mivotix.mobile.android_sdk.manager.SNCGameManager;
@@ -21,7 +19,6 @@ import fr.ralnerel.sports.android.R;
 import fr.ralnerel.sports.android.view.BWEditStakeView;
 import fr.ralnerel.sports.android.view.classic.BWTextView;
 
-import org.greenrobot.eventbus.EventBus;
 
 /**
  * Footer of the combined-bet slip: one stake for the whole combination, total odds, potential gain
@@ -45,30 +42,8 @@ public class BWBettingslipFooterCombinedLayout extends BWBettingslipFooterLayout
     public BWBettingslipFooterCombinedLayout(Context context) {
         super(context, R.layout.layout_bettingslip_footer_combined);
         if (editStakeView != null) {
-            editStakeView.setMinStakeAmount(SNCConfiguration.getInstance().getBettingslip().getCombined().getPrematch().getMinStake());
-            editStakeView.setActionListener(new SNCEditStakeListener() {
-                @Override
-                public void afterStakeChanged(Double newStake) {
-                    SNCBettingSlipManager.getInstance().getBettingSlip().setStakeCombined(newStake);
-                    EventBus.getDefault().post(new SNCBettingSlipDataUpdatedEvent());
-                }
-
-                @Override
-                public void onDecrement(Double newStake) {
-                }
-
-                @Override
-                public void onIncrement(Double newStake) {
-                }
-
-                @Override
-                public void onValidation(Double newStake) {
-                }
-
-                @Override
-                public void onEdit() {
-                }
-            });
+            initStakeEditor(editStakeView, SNCConfiguration.getInstance().getBettingslip().getCombined().getPrematch().getMinStake(),
+                    stake -> SNCBettingSlipManager.getInstance().getBettingSlip().setStakeCombined(stake));
         }
         initViews();
     }

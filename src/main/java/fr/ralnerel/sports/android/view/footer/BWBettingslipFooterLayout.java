@@ -8,6 +8,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import butterknife.ButterKnife;
 
+import com.mivotix.mobile.android_sdk.callback.SNCEditStakeListener;
 import com.mivotix.mobile.android_sdk.entity.SNCBettingSlip;
 import com.mivotix.mobile.android_sdk.entity.SNCPlayer;
 import com.mivotix.mobile.android_sdk.entity.SNCUserFreebetV2;
@@ -21,12 +22,14 @@ import com.mivotix.mobile.android_sdk.view.SNCBettingslipFooter;
 
 import fr.ralnerel.sports.android.R;
 import fr.ralnerel.sports.android.helper.BWBettingslipHelper;
+import fr.ralnerel.sports.android.view.BWEditStakeView;
 import fr.ralnerel.sports.android.view.BWFreebetLayout;
 import fr.ralnerel.sports.android.view.classic.BWButtonView;
 import fr.ralnerel.sports.android.view.classic.BWTextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -48,6 +51,37 @@ public abstract class BWBettingslipFooterLayout extends SNCBettingslipFooter {
 
     protected boolean editing = false;
     private boolean submitting = false;
+
+    /**
+     * A stake typed or stepped in the footer's field is written to the slip with the given setter,
+     * which refreshes the totals.
+     */
+    static void initStakeEditor(BWEditStakeView editStakeView, double minStake, Consumer<Double> setStake) {
+        editStakeView.setMinStakeAmount(minStake);
+        editStakeView.setActionListener(new SNCEditStakeListener() {
+            @Override
+            public void afterStakeChanged(Double newStake) {
+                setStake.accept(newStake);
+                EventBus.getDefault().post(new SNCBettingSlipDataUpdatedEvent());
+            }
+
+            @Override
+            public void onDecrement(Double newStake) {
+            }
+
+            @Override
+            public void onIncrement(Double newStake) {
+            }
+
+            @Override
+            public void onValidation(Double newStake) {
+            }
+
+            @Override
+            public void onEdit() {
+            }
+        });
+    }
 
     BWBettingslipFooterLayout(Context context, int layoutId) {
         super(context);

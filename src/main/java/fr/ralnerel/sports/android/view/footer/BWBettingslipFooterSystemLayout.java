@@ -11,7 +11,6 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.mivotix.mobile.android_sdk.callback.SNCEditStakeListener;
 import com.mivotix.mobile.android_sdk.entity.SNCBettingSlip;
 import com.mivotix.mobile.android_sdk.entity.SNCConfiguration;
 import com.mivotix.mobile.android_sdk.entity.SNCSystemCombination;
@@ -53,30 +52,8 @@ public class BWBettingslipFooterSystemLayout extends BWBettingslipFooterLayout {
         combinations = SNCGameManager.getSingletonInstance().getPossibilitySystem();
         initCombinations(context);
         if (editStakeView != null) {
-            editStakeView.setMinStakeAmount(SNCConfiguration.getInstance().getBettingslip().getSystem().getPrematch().getMinStake());
-            editStakeView.setActionListener(new SNCEditStakeListener() {
-                @Override
-                public void afterStakeChanged(Double newStake) {
-                    SNCBettingSlipManager.getInstance().getBettingSlip().setStakeSystem(newStake);
-                    EventBus.getDefault().post(new SNCBettingSlipDataUpdatedEvent());
-                }
-
-                @Override
-                public void onDecrement(Double newStake) {
-                }
-
-                @Override
-                public void onIncrement(Double newStake) {
-                }
-
-                @Override
-                public void onValidation(Double newStake) {
-                }
-
-                @Override
-                public void onEdit() {
-                }
-            });
+            initStakeEditor(editStakeView, SNCConfiguration.getInstance().getBettingslip().getSystem().getPrematch().getMinStake(),
+                    stake -> SNCBettingSlipManager.getInstance().getBettingSlip().setStakeSystem(stake));
         }
         initViews();
     }
