@@ -27,6 +27,8 @@ import com.google.gson.JsonObject;
 import com.mivotix.mobile.android_sdk.api.SNCApiManager;
 import com.mivotix.mobile.android_sdk.callback.SNCRequestMessageCallback;
 import com.mivotix.mobile.android_sdk.entity.SNCUFMessage;
+import com.mivotix.mobile.android_sdk.entity.SNCConfiguration;
+import com.mivotix.mobile.android_sdk.manager.SNCMenuManager;
 import com.mivotix.mobile.android_sdk.manager.SNCSessionManager;
 import com.google.gson.JsonParser;
 
@@ -71,8 +73,8 @@ public class AppHost {
 
     /**
      * Each test is a new start of the app, but Robolectric keeps the statics of one JVM: a fresh default
-     * event bus (no screens of earlier tests on it), no messages queued by earlier tests, and FileProvider
-     * roots read anew from this test's app folders.
+     * event bus (no screens of earlier tests on it), no messages queued by earlier tests, FileProvider
+     * roots read anew from this test's app folders, and no configuration or menu loaded yet.
      */
     private static void freshProcess() {
         try {
@@ -85,6 +87,8 @@ public class AppHost {
             Field roots = FileProvider.class.getDeclaredField("sCache");
             roots.setAccessible(true);
             ((Map<?, ?>) roots.get(null)).clear();
+            SNCConfiguration.setInstance(new SNCConfiguration());
+            SNCMenuManager.getInstance().setMenuMap(null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -24,7 +24,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mivotix.mobile.android_sdk.event.SNCGoToActionEvent;
-import com.mivotix.mobile.android_sdk.manager.SNCSessionManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -78,7 +77,6 @@ public class BetHistoryTest {
 
     @Before
     public void logIn() {
-        SNCSessionManager.getInstance().setPlayer(null);
         host.launch();
         home = host.waitForScreen(HomeActivity.class);
         host.login(LOGIN, PASSWORD);

@@ -66,7 +66,6 @@ public class GridsTest {
 
     @Before
     public void openGrids() {
-        SNCSessionManager.getInstance().setPlayer(null);
         host.launch();
         home = host.waitForScreen(HomeActivity.class);
         host.login(LOGIN, "motdepasse-test");

@@ -23,7 +23,6 @@ import com.mivotix.mobile.android_sdk.manager.SNCMenuManager;
 import com.mivotix.mobile.android_sdk.manager.SNCSessionManager;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -61,11 +60,6 @@ public class MenuJobsTest {
                 + "{\"label\": \"Conditions générales\", \"icon\": \"info\", \"action\": \"GoToWebView\", \"url\": \"${base}/web/info.html\"}]"));
     }));
 
-    @Before
-    public void setUp() {
-        SNCSessionManager.getInstance().setPlayer(null);
-        SNCMenuManager.getInstance().setMenuMap(null);
-    }
 
     @After
     public void tearDown() {

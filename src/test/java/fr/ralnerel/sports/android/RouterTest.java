@@ -9,10 +9,8 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
-import com.mivotix.mobile.android_sdk.entity.SNCConfiguration;
 import com.mivotix.mobile.android_sdk.entity.SNCRow;
 import com.mivotix.mobile.android_sdk.event.SNCGoToActionEvent;
-import com.mivotix.mobile.android_sdk.manager.SNCSessionManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -38,9 +36,6 @@ public class RouterTest {
 
     @Before
     public void startAtHome() {
-        SNCConfiguration.setInstance(new SNCConfiguration());
-        SNCSessionManager.getInstance().setPlayer(null);
-
         host = new AppHost(AppHost.data("catalogue.json"));
         host.launch();
         home = host.waitForScreen(HomeActivity.class);

@@ -16,11 +16,9 @@ import android.view.View;
 import com.google.gson.JsonObject;
 import com.mivotix.mobile.android_sdk.entity.SNCConfiguration;
 import com.mivotix.mobile.android_sdk.event.SNCWebViewRetryEvent;
-import com.mivotix.mobile.android_sdk.manager.SNCSessionManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,11 +45,6 @@ public class StatusScreensTest {
 
     private AppHost host;
 
-    @Before
-    public void resetSingletons() {
-        SNCConfiguration.setInstance(new SNCConfiguration());
-        SNCSessionManager.getInstance().setPlayer(null);
-    }
 
     @After
     public void tearDown() {

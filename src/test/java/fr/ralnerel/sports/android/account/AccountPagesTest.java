@@ -13,7 +13,6 @@ import com.mivotix.mobile.android_sdk.manager.SNCSessionManager;
 import com.mivotix.mobile.android_sdk.tools.SNCWebAppInterface;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,10 +29,6 @@ public class AccountPagesTest {
 
     private final AppHost host = new AppHost(AppHost.data("catalogue.json"));
 
-    @Before
-    public void setUp() {
-        SNCSessionManager.getInstance().setPlayer(null);
-    }
 
     @After
     public void tearDown() {

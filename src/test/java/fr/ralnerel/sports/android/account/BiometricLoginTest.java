@@ -81,7 +81,6 @@ public class BiometricLoginTest {
 
     @Before
     public void setUp() {
-        SNCSessionManager.getInstance().setPlayer(null);
         Security.removeProvider(SoftwareKeyStore.NAME);
         Security.addProvider(new SoftwareKeyStore());
         android.content.Context app = RuntimeEnvironment.getApplication();

@@ -17,7 +17,6 @@ import com.mivotix.mobile.android_sdk.manager.SNCSessionManager;
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,10 +36,6 @@ public class LoginTest {
 
     private final AppHost host = new AppHost(AppHost.data("catalogue.json"));
 
-    @Before
-    public void setUp() {
-        SNCSessionManager.getInstance().setPlayer(null);
-    }
 
     @After
     public void tearDown() {

@@ -15,7 +15,6 @@ import com.mivotix.mobile.android_sdk.tools.SNCWebAppInterface;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,10 +41,6 @@ public class SessionTest {
 
     private final AppHost host = new AppHost(AppHost.data("catalogue.json"));
 
-    @Before
-    public void setUp() {
-        SNCSessionManager.getInstance().setPlayer(null);
-    }
 
     @After
     public void tearDown() {

@@ -21,7 +21,6 @@ import com.mivotix.mobile.android_sdk.event.SNCBetAddedEvent;
 import com.mivotix.mobile.android_sdk.event.SNCBetRemovedEvent;
 import com.mivotix.mobile.android_sdk.event.SNCGoToActionEvent;
 import com.mivotix.mobile.android_sdk.manager.SNCBettingSlipManager;
-import com.mivotix.mobile.android_sdk.manager.SNCSessionManager;
 import com.mivotix.mobile.android_sdk.view.SNCBetButtonView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -62,7 +61,6 @@ public class BrowsingTest {
     @Before
     public void setUp() {
         SNCBettingSlipManager.getInstance().removeAllBSI();
-        SNCSessionManager.getInstance().setPlayer(null);
     }
 
     @After

@@ -21,7 +21,6 @@ import com.mivotix.mobile.android_sdk.entity.SNCUFMessage;
 import com.mivotix.mobile.android_sdk.manager.SNCSessionManager;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,11 +45,6 @@ public class SearchFavouritesPromotionsLoyaltyTest {
     private final AppHost host = new AppHost(AppHost.data("catalogue.json", data -> data.getAsJsonObject("configuration")
             .getAsJsonObject("application").getAsJsonObject("features").addProperty("searchEnabled", true)));
 
-    @Before
-    public void freshProcessState() {
-        // The player of earlier tests may still be held by the process-wide session.
-        SNCSessionManager.getInstance().setPlayer(null);
-    }
 
     @After
     public void tearDown() {
