@@ -17,6 +17,7 @@ import androidx.core.content.FileProvider;
 import com.github.johnpersano.supertoasts.library.SuperActivityToast;
 
 import org.greenrobot.eventbus.EventBus;
+import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 
 import org.robolectric.Robolectric;
@@ -199,7 +200,8 @@ public class AppHost {
      * (an answer sent before the login would carry no player and log the app out again).
      */
     public void login(String user, String password) {
-        waitFor("earlier requests", () -> requestsRunning() == 0);
+        Dispatcher requests = apiDispatcher();
+        waitFor("earlier requests", () -> requests.runningCallsCount() == 0);
         SNCApiManager.getInstance().getLogin(current(), user, password, new SNCRequestMessageCallback() {
             @Override public void onSuccess(SNCUFMessage message) { }
             @Override public void onError(SNCUFMessage message) { }
@@ -207,11 +209,11 @@ public class AppHost {
         waitFor("login of " + user, () -> SNCSessionManager.getInstance().isLogged());
     }
 
-    private static int requestsRunning() {
+    private static Dispatcher apiDispatcher() {
         try {
             Field field = SNCApiManager.class.getDeclaredField("apiClient");
             field.setAccessible(true);
-            return ((OkHttpClient.Builder) field.get(SNCApiManager.getInstance())).build().dispatcher().runningCallsCount();
+            return ((OkHttpClient.Builder) field.get(SNCApiManager.getInstance())).build().dispatcher();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
