@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -88,10 +89,14 @@ public class BetHistoryTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // real text measures, for the tabs' two-line titles
     public void historyShowsTheBetsUnderEachFilterAndASecondPage() throws IOException {
         for (int i = 0; i < 11; i++) playGrid();   // one more than a history page
         BetHistoryActivity history = openHistory();
         RecyclerView list = history.findViewById(R.id.recycler_view);
+
+        TextView openTab = ((TabLayout) history.findViewById(R.id.tablayout_state)).getTabAt(0).getCustomView().findViewById(R.id.text_tab_title);
+        assertTrue("two lines shown", openTab.getHeight() >= 2 * openTab.getLineHeight());
 
         // Open bets of the last month, all types.
         List<String> open = rows(list);
@@ -137,13 +142,7 @@ public class BetHistoryTest {
         RecyclerView list = history.findViewById(R.id.recycler_view);
         double before = host.server.balance(LOGIN);
 
-        clickText(list, "CashOut 4,75 €");
-        ShadowDialog.getLatestDialog().findViewById(R.id.button_positive).performClick();
-        Dialog result = ShadowDialog.getLatestDialog();
-        host.waitFor("cashout result", () -> result.findViewById(R.id.view_success).getVisibility() == View.VISIBLE);
-        RecyclerView.Adapter<?> shown = list.getAdapter();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));   // the result closes by itself
-        host.waitFor("history reloaded", () -> list.getAdapter() != shown);
+        cashOut(list);
         waitForList(list, history);
 
         assertEquals(before + 4.75, host.server.balance(LOGIN), 0.001);
@@ -186,7 +185,7 @@ public class BetHistoryTest {
     }
 
     @Test
-    public void cashoutScreenListsOnlyTheCashoutableBets() {
+    public void cashoutScreenListsOnlyTheCashoutableBetsAndCashesOneOut() {
         EventBus.getDefault().post(new SNCGoToActionEvent("GoToCashout"));
         CashoutActivity screen = host.waitForScreen(CashoutActivity.class);
         RecyclerView list = screen.findViewById(R.id.recyclerview);
@@ -195,6 +194,11 @@ public class BetHistoryTest {
         List<String> rows = rows(list);
         assertTrue(rows.toString(), rows.contains(BORDEAUX) && rows.contains(COMBINED_OPEN) && rows.contains(LILLE_40_DAYS));
         assertFalse(rows.toString(), rows.contains(NO_CASHOUT) || rows.contains(NICE_WON));
+
+        cashOut(list);
+        waitForList(list, screen);
+        assertEquals(2, status(BORDEAUX));
+        assertFalse(rows(list).contains(BORDEAUX));
     }
 
     // ---- helpers
@@ -215,6 +219,17 @@ public class BetHistoryTest {
         BetHistoryActivity history = host.waitForScreen(BetHistoryActivity.class);
         waitForList(history.findViewById(R.id.recycler_view), history);
         return history;
+    }
+
+    /** Cashes out jdupont's Bordeaux bet from the list, confirmed; returns once its result has closed and the list is new. */
+    private void cashOut(RecyclerView list) {
+        clickText(list, "CashOut 4,75 €");
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_positive).performClick();
+        Dialog result = ShadowDialog.getLatestDialog();
+        host.waitFor("cashout result", () -> result.findViewById(R.id.view_success).getVisibility() == View.VISIBLE);
+        RecyclerView.Adapter<?> shown = list.getAdapter();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));   // the result closes by itself
+        host.waitFor("list reloaded", () -> list.getAdapter() != shown);
     }
 
     private void waitForList(RecyclerView list, Activity screen) {

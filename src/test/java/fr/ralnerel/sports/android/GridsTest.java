@@ -135,6 +135,21 @@ public class GridsTest {
         assertEquals(bets, host.server.bets(LOGIN).size());
     }
 
+    /** mmartin, with 2 € on the account, plays a 4 € grid: the stand-in refuses it. */
+    @Test
+    public void aGridRefusedByTheServerShowsItsMessageAsAnError() {
+        SNCSessionManager.getInstance().setPlayer(null);
+        host.login("mmartin", "motdepasse");
+        pick("Bordeaux", "Auxerre", "Metz", "Brest", "Arsenal", "Real Madrid");
+        click("Parier 4.00 €");
+        Dialog result = ShadowDialog.getLatestDialog();
+        host.waitFor("grid refused", () -> result.findViewById(R.id.view_error).getVisibility() == View.VISIBLE);
+
+        assertTrue(AppHost.texts(result.getWindow().getDecorView()).toString().contains("Solde insuffisant"));
+        assertEquals(View.GONE, result.findViewById(R.id.view_success).getVisibility());
+        assertTrue(list.findViewById(R.id.button_grid_submission).isEnabled());
+    }
+
     @Test
     public void resultsShowThePoolResults() {
         BetHistoryTest.clickable(grids.getWindow().getDecorView(), "Voir les résultats").performClick();

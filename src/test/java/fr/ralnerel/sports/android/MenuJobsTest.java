@@ -35,6 +35,7 @@ import fr.ralnerel.sports.android.activity.HomeActivity;
 import fr.ralnerel.sports.android.activity.menu.MenuSettingsActivity;
 import fr.ralnerel.sports.android.activity.menu.MenuSportsActivity;
 import fr.ralnerel.sports.android.activity.sportcatcomp.CompetitionActivity;
+import fr.ralnerel.sports.android.activity.sportcatcomp.SportActivity;
 import fr.ralnerel.sports.android.fragment.LoginFragment;
 import fr.ralnerel.sports.android.fragment.menu.MenuUserAccountFragment;
 import fr.ralnerel.sports.android.view.SNCSearchView;
@@ -72,12 +73,13 @@ public class MenuJobsTest {
 
     /** Clicks the row of the list whose texts include the given label. */
     private static void clickRow(RecyclerView list, String label) {
+        row(list, label).performClick();
+    }
+
+    private static View row(RecyclerView list, String label) {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            if (AppHost.texts(row).contains(label)) {
-                row.performClick();
-                return;
-            }
+            if (AppHost.texts(row).contains(label)) return row;
         }
         throw new AssertionError("no row " + label + " in " + AppHost.texts(list));
     }
@@ -124,6 +126,12 @@ public class MenuJobsTest {
         clickRow(list, "Premier League");
         CompetitionActivity page = host.waitForScreen(CompetitionActivity.class);
         assertEquals("/football/angleterre/premier-league", page.getUrlExtraData());
+
+        // A folded row with children shows its arrow, and its right part opens its own page.
+        View tennis = row(list, "Tennis");
+        assertEquals(View.VISIBLE, tennis.findViewById(R.id.icon_unfold).getVisibility());
+        tennis.findViewById(R.id.layout_right).performClick();
+        assertEquals("/tennis", host.waitForScreen(SportActivity.class).getUrlExtraData());
     }
 
     @Test
@@ -175,6 +183,9 @@ public class MenuJobsTest {
         assertTrue(texts.toString(), texts.containsAll(List.of("Mes paris", "Approvisionner")));
         assertEquals("the logout footer", "Déconnexion", texts.get(texts.size() - 1));
         assertFalse(texts.toString(), texts.contains("S'inscrire"));
+        RecyclerView rows = view.findViewById(R.id.recyclerview);
+        for (int i = 0; i < rows.getChildCount(); i++)
+            assertTrue("a blank row", rows.getChildAt(i).getHeight() == 0 || !AppHost.texts(rows.getChildAt(i)).isEmpty());
     }
 
     @Test

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.mivotix.mobile.android_sdk.entity.SNCRow;
 import com.mivotix.mobile.android_sdk.event.SNCGoToActionEvent;
+import com.mivotix.mobile.android_sdk.tools.SNCWebAppInterface;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -78,6 +79,16 @@ public class RouterTest {
 
         post(new SNCGoToActionEvent("GoToSomewhereUnknown"));
         host.waitForScreen(HomeActivity.class);
+    }
+
+    /** A page's clearNavigation(): Home with the event's own flags, so the screens below it go. */
+    @Test
+    public void theEventsOwnFlagsReachTheOpenedScreen() {
+        new SNCWebAppInterface(home).clearNavigation();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        int flags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        assertEquals(HomeActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(flags, intent.getFlags() & flags);
     }
 
     @Test

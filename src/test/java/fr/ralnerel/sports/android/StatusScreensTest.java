@@ -12,12 +12,12 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.google.gson.JsonObject;
 import com.mivotix.mobile.android_sdk.entity.SNCConfiguration;
-import com.mivotix.mobile.android_sdk.event.SNCWebViewRetryEvent;
+import com.mivotix.mobile.android_sdk.tools.SNCWebAppInterface;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.function.Consumer;
 
 import fr.ralnerel.sports.android.activity.ConnectionMissingActivity;
@@ -97,7 +98,8 @@ public class StatusScreensTest {
     public void newerServerVersionOpensTheOptionalUpdateWhoseLaterLeadsHome() {
         host(version("2.0.2", false)).launch();
         UpdateActivity update = host.waitForScreen(UpdateActivity.class);
-        assertTrue(AppHost.texts(update.getWindow().getDecorView()).contains(update.getString(R.string.update_available)));
+        List<String> texts = AppHost.texts(update.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(List.of(update.getString(R.string.update_available), "Mettre à jour")));
         assertEquals(View.VISIBLE, view(update, R.id.icon_close_activity).getVisibility());
 
         view(update, R.id.text_update_later).performClick();
@@ -148,14 +150,27 @@ public class StatusScreensTest {
         assertEquals(page, forbidden.getIntent().getStringExtra("url"));
 
         // The page's Android.retry(), while the server still refuses.
-        EventBus.getDefault().post(new SNCWebViewRetryEvent());
+        pageRetries(forbidden);
         passSeconds(6);
         host.waitFor("forbidden again", () -> host.current() instanceof ForbiddenWebActivity && host.current() != forbidden);
 
         host.server.setForcedStatus(200, null);
-        EventBus.getDefault().post(new SNCWebViewRetryEvent());
+        pageRetries((ForbiddenWebActivity) host.current());
         passSeconds(6);
         host.waitForScreen(HomeActivity.class);
+    }
+
+    /** The page's script calls Android.retry(), which the web view runs on its bridge thread. */
+    private static void pageRetries(ForbiddenWebActivity screen) {
+        SNCWebAppInterface bridge = (SNCWebAppInterface) shadowOf((WebView) view(screen, R.id.webview)).getJavascriptInterface("Android");
+        Thread thread = new Thread(bridge::retry, "JavaBridge");
+        thread.start();
+        try {
+            thread.join();
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

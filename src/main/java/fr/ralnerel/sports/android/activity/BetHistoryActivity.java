@@ -340,43 +340,12 @@ public class BetHistoryActivity extends BaseActivity implements SwipeRefreshLayo
     private void setupBetsAdapter() {
         // A new adapter is built on each bind, and it takes the shared stake list.
         betHistoryAdapter = new BetHistoryAdapter(stakeList, this);
-        betHistoryAdapter.setOnCashoutCallback(new BetHistoryAdapter.OnStakeCallback() {
+        betHistoryAdapter.setOnCashoutCallback(new CashoutCallback(this, "GoToBetsHistory", new Runnable() {
             @Override
-            public void onStakeDetailsIntent(SNCStake stake) {
+            public void run() {
+                fetchData(false, false);
             }
-
-            @Override
-            public void onCashoutSubmission(final View cashoutBtn, final String gambleId, final String cashoutValue, final String stakeReference) {
-                SNCDialogManager.getInstance().showUserActionDialog(
-                        BetHistoryActivity.this,
-                        getString(R.string.title_cashout),
-                        getString(R.string.dialog_message_confirm_cashout_submission),
-                        getString(R.string.button_confirm),
-                        getString(R.string.button_cancel),
-                        new SNCDialogActionListener() {
-                            @Override
-                            public void onValidation() {
-                                // The session is checked again at confirmation time, because it
-                                // may have ended while the dialog was open.
-                                if (SNCSessionManager.getInstance().isLogged()) {
-                                    submitCashout(cashoutBtn, stakeReference, gambleId, cashoutValue);
-                                } else {
-                                    EventBus.getDefault().post(new SNCOpenLoginEvent("GoToBetsHistory"));
-                                }
-                            }
-
-                            @Override
-                            public void onCancellation() {
-
-                            }
-
-                            @Override
-                            public void onDismissed() {
-
-                            }
-                        });
-            }
-        });
+        }));
 
         recyclerView.setAdapter(betHistoryAdapter);
     }
@@ -687,64 +656,6 @@ public class BetHistoryActivity extends BaseActivity implements SwipeRefreshLayo
         }
     }
 
-    /**
-     * Soumission du cashout.
-     *
-     * @param stakeReference référence du stake.
-     * @param gambleId       identifiant du pari.
-     * @param cashoutValue   valeur du cashout.
-     */
-    private void submitCashout(final View cashoutBtn, String stakeReference, final String gambleId, final String cashoutValue) {
-        // The button is disabled while the request runs to prevent a second submission. It is
-        // enabled again only on error, while success reloads the list.
-        cashoutBtn.setEnabled(false);
-        SNCDialogManager.getInstance().showProgressDialog(this, "Cashout", getString(R.string.dialog_message_sending_cashout), false);
-        SNCApiManager.getInstance().submitCashout(this, gambleId, cashoutValue, stakeReference, SNCSessionManager.getInstance().getToken(), new SNCRequestMessageCallback() {
-            @Override
-            public void onSuccess(final SNCUFMessage messages) {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        SNCDialogManager.getInstance().setResultDialog(BetHistoryActivity.this, true, messages.getText(), true, true, 3000L, new SNCDialogActionListener() {
-                            @Override
-                            public void onDismissed() {
-                                // After the success dialog closes, the history is reloaded so the
-                                // cashed-out stake shows its new state.
-                                SNCDialogManager.getInstance().dismissDialog(6);
-                                fetchData(false, false);
-                            }
-
-                            @Override
-                            public void onCancellation() {
-                            }
-
-                            @Override
-                            public void onValidation() {
-                            }
-                        });
-                    }
-                });
-            }
-
-            @Override
-            public void onError(final SNCUFMessage message) {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        // An error with a message shows a result dialog. Without one, only the
-                        // progress dialog is dismissed.
-                        if (message != null) {
-                            SNCDialogManager.getInstance().setResultDialog(BetHistoryActivity.this, false, message.getText(), true, true, 3000L, null);
-                        } else {
-                            SNCDialogManager.getInstance().dismissDialog(1);
-                        }
-                        cashoutBtn.setEnabled(true);
-                    }
-                });
-            }
-        });
-    }
-
     @Override
     public void onRefresh() {
         fetchData(true, false);
@@ -766,5 +677,116 @@ public class BetHistoryActivity extends BaseActivity implements SwipeRefreshLayo
     @Subscribe
     public void onEvent(SNCLoadMoreStartedEvent event) {
         fetchData(false, true);
+    }
+
+    /**
+     * Confirmation and submission of a bet row's cashout, then its result and a reload of the
+     * list; the history and cashout screens share it, each with its login action and reload.
+     */
+    static class CashoutCallback extends BetHistoryAdapter.OnStakeCallback {
+
+        private final BaseActivity activity;
+        private final String loginAction;
+        private final Runnable reload;
+
+        CashoutCallback(BaseActivity activity, String loginAction, Runnable reload) {
+            this.activity = activity;
+            this.loginAction = loginAction;
+            this.reload = reload;
+        }
+
+        @Override
+        public void onStakeDetailsIntent(SNCStake stake) {
+        }
+
+        @Override
+        public void onCashoutSubmission(final View cashoutBtn, final String gambleId, final String cashoutValue, final String stakeReference) {
+            SNCDialogManager.getInstance().showUserActionDialog(
+                    activity,
+                    activity.getString(R.string.title_cashout),
+                    activity.getString(R.string.dialog_message_confirm_cashout_submission),
+                    activity.getString(R.string.button_confirm),
+                    activity.getString(R.string.button_cancel),
+                    new SNCDialogActionListener() {
+                        @Override
+                        public void onValidation() {
+                            // The session is checked again at confirmation time, because it
+                            // may have ended while the dialog was open.
+                            if (SNCSessionManager.getInstance().isLogged()) {
+                                submitCashout(cashoutBtn, stakeReference, gambleId, cashoutValue);
+                            } else {
+                                EventBus.getDefault().post(new SNCOpenLoginEvent(loginAction));
+                            }
+                        }
+
+                        @Override
+                        public void onCancellation() {
+
+                        }
+
+                        @Override
+                        public void onDismissed() {
+
+                        }
+                    });
+        }
+
+        /**
+         * Soumission du cashout.
+         *
+         * @param stakeReference référence du stake.
+         * @param gambleId       identifiant du pari.
+         * @param cashoutValue   valeur du cashout.
+         */
+        private void submitCashout(final View cashoutBtn, String stakeReference, final String gambleId, final String cashoutValue) {
+            // The button is disabled while the request runs to prevent a second submission. It is
+            // enabled again only on error, while success reloads the list.
+            cashoutBtn.setEnabled(false);
+            SNCDialogManager.getInstance().showProgressDialog(activity, "Cashout", activity.getString(R.string.dialog_message_sending_cashout), false);
+            SNCApiManager.getInstance().submitCashout(activity, gambleId, cashoutValue, stakeReference, SNCSessionManager.getInstance().getToken(), new SNCRequestMessageCallback() {
+                @Override
+                public void onSuccess(final SNCUFMessage messages) {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            SNCDialogManager.getInstance().setResultDialog(activity, true, messages.getText(), true, true, 3000L, new SNCDialogActionListener() {
+                                @Override
+                                public void onDismissed() {
+                                    // After the success dialog closes, the list is reloaded so the
+                                    // cashed-out stake shows its new state.
+                                    SNCDialogManager.getInstance().dismissDialog(6);
+                                    reload.run();
+                                }
+
+                                @Override
+                                public void onCancellation() {
+                                }
+
+                                @Override
+                                public void onValidation() {
+                                }
+                            });
+                        }
+                    });
+                }
+
+                @Override
+                public void onError(final SNCUFMessage message) {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            // An error with a message shows a result dialog. Without one, only the
+                            // progress dialog is dismissed.
+                            if (message != null) {
+                                SNCDialogManager.getInstance().setResultDialog(activity, false, message.getText(), true, true, 3000L, null);
+                            } else {
+                                SNCDialogManager.getInstance().dismissDialog(1);
+                            }
+                            cashoutBtn.setEnabled(true);
+                        }
+                    });
+                }
+            });
+        }
     }
 }

@@ -189,6 +189,12 @@ public class CashoutActivity extends BaseActivity implements SwipeRefreshLayout.
 
     private void setupBetHistoryAdapter() {
         adapter = new BetHistoryAdapter(betHistoryData.getStakes(), this);
+        adapter.setOnCashoutCallback(new BetHistoryActivity.CashoutCallback(this, "GoToCashout", new Runnable() {
+            @Override
+            public void run() {
+                fetchData(false);
+            }
+        }));
         recyclerView.setAdapter(adapter);
     }
 

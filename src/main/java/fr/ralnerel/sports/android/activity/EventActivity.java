@@ -102,6 +102,7 @@ public class EventActivity extends BaseActivity implements AppBarLayout.OnOffset
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState, R.layout.activity_event);
 		ButterKnife.bind(this);
+		breadcrumBarLayoutEnabled = true;
 
 		initView();
 		initViewListeners();

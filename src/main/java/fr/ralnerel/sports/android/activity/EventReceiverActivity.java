@@ -644,10 +644,13 @@ public class EventReceiverActivity extends AppCompatActivity {
                     intent.putExtra("urlKey", urlKey);
                 }
 
-                // Flags from the originating intent are OR-ed onto the chosen intent, on top of
-                // the flags set by the case.
+                // Flags from the originating intent and the event's own flags are OR-ed onto the
+                // chosen intent, on top of the flags set by the case.
                 if (event.getIntent() != null && event.getIntent().getFlags() > 0) {
                     intent.addFlags(event.getIntent().getFlags());
+                }
+                for (Integer flag : event.getFlags()) {
+                    intent.addFlags(flag);
                 }
 
                 startActivity(intent);

@@ -19,6 +19,7 @@ import fr.ralnerel.sports.android.R;
 import fr.ralnerel.sports.android.view.BWWebView;
 
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Full-screen page shown when access is refused; the user can only leave it by retrying, after
@@ -121,9 +122,10 @@ public class ForbiddenWebActivity extends EventReceiverActivity {
 
     /**
      * A retry event is handled once only: marking it consumed stops other subscribers from
-     * starting a second check.
+     * starting a second check. The page posts it from the web view's bridge thread, so it is
+     * handled on the main thread.
      */
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SNCWebViewRetryEvent event) {
         if (!event.isConsumed()) {
             SNCDialogManager.getInstance().showProgressDialog(this, null, null, false);

@@ -165,6 +165,7 @@ public class LiveActivity extends BaseActivity implements SNCTabLayout.OnActionL
     }
 
     private void initBreadcrumbLayout() {
+        breadcrumBarLayoutEnabled = true;
         breadcrumbsBarLayout.removeAllBreadcrumbItem();
         SNCBreadcrumbItem breadcrumbItem = new SNCBreadcrumbItem("En direct", "GoToAllLives");
         breadcrumbsBarLayout.addBreadcrumbItem(breadcrumbItem);

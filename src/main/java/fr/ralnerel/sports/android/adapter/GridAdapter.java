@@ -267,15 +267,13 @@ public class GridAdapter extends BaseQuickAdapter<SNCBet, SNCGridViewHolder> {
 
             @Override
             public void onError(final SNCUFMessage message) {
-                // Called before switching to the UI thread, so onResult(false) may run on the
-                // callback thread.
-                if (actionCallback != null) {
-                    actionCallback.onResult(false);
-                }
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        SNCDialogManager.getInstance().setResultDialog(context, true, message.getText(), true, false, 0, new SNCDialogActionListener() {
+                        if (actionCallback != null) {
+                            actionCallback.onResult(false);
+                        }
+                        SNCDialogManager.getInstance().setResultDialog(context, false, message.getText(), true, false, 0, new SNCDialogActionListener() {
                             @Override
                             public void onValidation() {
 

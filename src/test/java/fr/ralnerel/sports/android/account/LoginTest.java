@@ -94,6 +94,8 @@ public class LoginTest {
         LoginFragment sheet = sheet(host);
         Hawk.put("data", "stale");
         Hawk.put("iv", "stale");
+        submit(sheet, "jdupont", "");
+        assertTrue(AppHost.texts(sheet.getView()).contains(home.getString(R.string.error_login_fields_empty)));
         submit(sheet, "jdupont", "wrong");
 
         host.waitFor("error message", () -> dialogTexts().contains("Identifiant ou mot de passe incorrect"));

@@ -121,6 +121,8 @@ public class BrowsingTest {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Lens", "1.70", "5.00")));
         assertFalse(texts.toString(), texts.contains("Bordeaux"));
         assertEquals("2", ((SNCTabNavigation) home.findViewById(R.id.tab_navigation_lives)).getBadgeCount());
+        for (int tab : new int[] {R.id.tab_navigation_home, R.id.tab_navigation_sports, R.id.tab_navigation_grids, R.id.tab_navigation_bethistory})
+            assertEquals(View.GONE, home.findViewById(tab).findViewById(R.id.text_count).getVisibility());
     }
 
     /** J15: a category page (title, breadcrumbs, tabs, events, A–Z) and the competition page reached from it. */
@@ -172,6 +174,13 @@ public class BrowsingTest {
         host.waitFor("competition events", () -> AppHost.texts(events).contains("Metz"));
         assertEquals("Ligue 1", ((TextView) competition.findViewById(R.id.text_header_sportcatcomp_title)).getText().toString());
         assertFalse(AppHost.texts(events).contains("Arsenal"));
+
+        // The bars' back icons: to the event page, whose bar stays, then to Home.
+        competition.findViewById(R.id.layout_breadcrumbsbar).findViewById(R.id.icon_back).performClick();
+        host.waitFor("event page again", () -> host.current() == event);
+        assertEquals(Arrays.asList("Football", "France", "Ligue 1"), AppHost.texts(crumbs));
+        crumbs.findViewById(R.id.icon_back).performClick();
+        host.waitFor("home again", () -> host.current() == home);
     }
 
     /** J19: a tap on 1.62 puts choice 900011 in the slip (badge, SNCBetAddedEvent); a second tap takes it out. */

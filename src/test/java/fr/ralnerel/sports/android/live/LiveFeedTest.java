@@ -69,6 +69,7 @@ public class LiveFeedTest {
         View overlay = live.findViewById(R.id.layout_live_overlay);
         host.waitFor("markets", () -> AppHost.texts(markets).contains("Résultat du match") && overlay.getVisibility() == View.GONE);
         assertTrue(betButton(markets, "1.70").getContainerView().isEnabled());
+        assertTrue(AppHost.texts(live.findViewById(R.id.layout_breadcrumbsbar)).contains("En direct"));
         host.waitFor("the lives list's feed ended", () -> openFeeds() == 1);
 
         host.server.pushLiveEvent("match", "{\"match_id\":\"77001\",\"sc\":\"1:1\"}");

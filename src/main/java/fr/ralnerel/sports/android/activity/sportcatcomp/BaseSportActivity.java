@@ -221,6 +221,7 @@ public class BaseSportActivity extends BaseActivity implements
     }
 
     protected void initView() {
+        breadcrumBarLayoutEnabled = true;
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         // The favorite toggle appears only when the feature is enabled and a user is logged in. It
