@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -31,6 +32,7 @@ import com.mivotix.mobile.android_sdk.entity.SNCUFMessage;
 import com.mivotix.mobile.android_sdk.entity.SNCConfiguration;
 import com.mivotix.mobile.android_sdk.manager.SNCMenuManager;
 import com.mivotix.mobile.android_sdk.manager.SNCSessionManager;
+import com.mivotix.mobile.android_sdk.tools.SNCWebAppInterface;
 import com.google.gson.JsonParser;
 
 import java.io.File;
@@ -217,6 +219,24 @@ public class AppHost {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Runs the call on a thread of the given name, as Android's own threads do, and waits for it. */
+    public static void onThread(String name, Runnable run) {
+        Thread thread = new Thread(run, name);
+        thread.start();
+        try {
+            thread.join();
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Calls the screen's page bridge ("Android") as a page's script does, from the web view's bridge thread. */
+    public static void page(Activity screen, Consumer<SNCWebAppInterface> call) {
+        SNCWebAppInterface bridge = (SNCWebAppInterface) shadowOf((WebView) screen.findViewById(R.id.webview)).getJavascriptInterface("Android");
+        if (bridge == null) throw new AssertionError("no page bridge on " + screen);
+        onThread("JavaBridge", () -> call.accept(bridge));
     }
 
     /** The texts shown on the current screen, in view order. */

@@ -56,7 +56,7 @@ public class PushDeepLinkTest {
         message.putString("nav_type", "event");
         message.putString("nav_url_key", "/football/france/ligue-1/bordeaux-auxerre-1001");
         BWFirebaseMessagingService service = new BWFirebaseMessagingService();
-        onThread("Firebase-Messaging", () -> service.onMessageReceived(new RemoteMessage(message)));
+        AppHost.onThread("Firebase-Messaging", () -> service.onMessageReceived(new RemoteMessage(message)));
 
         host.waitFor("push dialog", () -> dialogTexts().containsAll(List.of("Coup d'envoi", "Bordeaux - Auxerre commence")));
         ShadowDialog.getLatestDialog().findViewById(R.id.button_action).performClick();
@@ -111,16 +111,6 @@ public class PushDeepLinkTest {
     private HomeActivity home(Intent launch) {
         host.launch(launch);
         return host.waitForScreen(HomeActivity.class);
-    }
-
-    private static void onThread(String name, Runnable run) {
-        Thread thread = new Thread(run, name);
-        thread.start();
-        try {
-            thread.join();
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static List<String> dialogTexts() {

@@ -12,7 +12,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
-import android.webkit.WebView;
 
 import com.google.gson.JsonObject;
 import com.mivotix.mobile.android_sdk.entity.SNCConfiguration;
@@ -162,14 +161,7 @@ public class StatusScreensTest {
 
     /** The page's script calls Android.retry(), which the web view runs on its bridge thread. */
     private static void pageRetries(ForbiddenWebActivity screen) {
-        SNCWebAppInterface bridge = (SNCWebAppInterface) shadowOf((WebView) view(screen, R.id.webview)).getJavascriptInterface("Android");
-        Thread thread = new Thread(bridge::retry, "JavaBridge");
-        thread.start();
-        try {
-            thread.join();
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
+        AppHost.page(screen, SNCWebAppInterface::retry);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -2,7 +2,6 @@ package fr.ralnerel.sports.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -130,11 +129,11 @@ public class WebTest {
         WebActivity web = openWeb("GoToWebView", base + "/web/deposit.html");
         SNCSessionManager.getInstance().setPlayer(SNCPlayer.extract("{\"balance\":0}"));
 
-        page(web, SNCWebAppInterface::requestRefreshAccount);
+        AppHost.page(web, SNCWebAppInterface::requestRefreshAccount);
         double balance = host.server.balance("jdupont");
         host.waitFor("fresh balance", () -> SNCSessionManager.getInstance().getPlayer().getBalance() == balance);
 
-        page(web, SNCWebAppInterface::requestLogout);
+        AppHost.page(web, SNCWebAppInterface::requestLogout);
         host.waitFor("logout question", () -> dialogTexts().contains("Voulez-vous vous déconnecter ?"));
         ShadowDialog.getLatestDialog().findViewById(R.id.button_positive).performClick();
         host.waitFor("logged out", () -> !SNCSessionManager.getInstance().isLogged());
@@ -148,17 +147,17 @@ public class WebTest {
         home();
         WebActivity web = openWeb("GoToWebView", base + "/web/register.html");
 
-        page(web, SNCWebAppInterface::requestLogin);
+        AppHost.page(web, SNCWebAppInterface::requestLogin);
         host.waitFor("login sheet", () -> fragment(web, LoginFragment.class) != null);
 
-        page(web, bridge -> bridge.showMessage("{\"success\":true,\"title\":\"Compte\",\"message\":\"Compte créé\"}"));
+        AppHost.page(web, bridge -> bridge.showMessage("{\"success\":true,\"title\":\"Compte\",\"message\":\"Compte créé\"}"));
         host.waitFor("toast", () -> AppHost.texts(web.findViewById(android.R.id.content)).contains("Compte créé"));
 
-        page(web, bridge -> bridge.navigate("{\"action\":\"GoToLives\"}"));
+        AppHost.page(web, bridge -> bridge.navigate("{\"action\":\"GoToLives\"}"));
         host.waitForScreen(LivesActivity.class);
 
         WebActivity other = openWeb("GoToWebView", base + "/web/info.html");
-        page(other, SNCWebAppInterface::doClose);
+        AppHost.page(other, SNCWebAppInterface::doClose);
         host.waitFor("web screen closed", other::isFinishing);
     }
 
@@ -241,7 +240,7 @@ public class WebTest {
     public void failureMessageShowsAnErrorToast() {
         home();
         WebActivity web = openWeb("GoToWebView", base + "/web/deposit.html");
-        page(web, SNCWebAppInterface::requestRefreshAccount);
+        AppHost.page(web, SNCWebAppInterface::requestRefreshAccount);
         host.waitFor("error toast", () -> AppHost.texts(web.findViewById(android.R.id.content)).contains("L'opération a échoué"));
     }
 
@@ -250,7 +249,7 @@ public class WebTest {
     public void pageRequestsARuntimePermissionAndTheWebScreenTakesTheAnswer() {
         home();
         WebActivity web = openWeb("GoToWebView", base + "/web/info.html");
-        page(web, bridge -> bridge.requestPermissions("{\"permissions\":[\"write_external_storage\"]}"));
+        AppHost.page(web, bridge -> bridge.requestPermissions("{\"permissions\":[\"write_external_storage\"]}"));
 
         ShadowActivity.PermissionsRequest asked = shadowOf(web).getLastRequestedPermission();
         assertEquals(1, asked.requestCode);
@@ -280,38 +279,19 @@ public class WebTest {
         return (WebActivity) host.current();
     }
 
-    /** Calls the page's bridge as a page's script does, from the web view's own thread. */
-    private void page(WebActivity web, java.util.function.Consumer<SNCWebAppInterface> call) {
-        SNCWebAppInterface bridge = (SNCWebAppInterface) shadowOf((WebView) web.findViewById(R.id.webview)).getJavascriptInterface("Android");
-        assertNotNull(bridge);
-        Thread thread = new Thread(() -> call.accept(bridge), "JavaBridge");
-        thread.start();
-        try {
-            thread.join();
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** The server's answer to a request, handed to the app's response handler on OkHttp's thread. */
     private void serverSends(String json) {
         Request request = new Request.Builder().url(base + "/components").build();
         Call call = new OkHttpClient().newCall(request);
         Response response = new Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200).message("OK")
                 .body(ResponseBody.create(MediaType.get("application/json"), json)).build();
-        Thread thread = new Thread(() -> {
+        AppHost.onThread("OkHttp", () -> {
             try {
                 new SNCApiResponseCallback(RuntimeEnvironment.getApplication()) { }.onResponse(call, response);
             } catch (java.io.IOException e) {
                 throw new java.io.UncheckedIOException(e);
             }
-        }, "OkHttp");
-        thread.start();
-        try {
-            thread.join();
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
+        });
     }
 
     private BWOperatorFooterView footer(HomeActivity home) {
