@@ -34,6 +34,7 @@ import java.util.List;
 import fr.ralnerel.sports.android.activity.HomeActivity;
 import fr.ralnerel.sports.android.activity.menu.MenuSettingsActivity;
 import fr.ralnerel.sports.android.activity.menu.MenuSportsActivity;
+import fr.ralnerel.sports.android.activity.sportcatcomp.CategoryActivity;
 import fr.ralnerel.sports.android.activity.sportcatcomp.CompetitionActivity;
 import fr.ralnerel.sports.android.activity.sportcatcomp.SportActivity;
 import fr.ralnerel.sports.android.fragment.LoginFragment;
@@ -123,6 +124,12 @@ public class MenuJobsTest {
         clickRow(list, "Football");
         host.waitFor("football expanded", () -> AppHost.texts(list).contains("Angleterre"));
 
+        // A category row under the unfolded sport shows its arrow, and its right part opens its page.
+        View england = row(list, "Angleterre");
+        assertEquals(View.VISIBLE, england.findViewById(R.id.icon_unfold).getVisibility());
+        england.findViewById(R.id.layout_right).performClick();
+        assertEquals("/football/angleterre", host.waitForScreen(CategoryActivity.class).getUrlExtraData());
+
         clickRow(list, "Premier League");
         CompetitionActivity page = host.waitForScreen(CompetitionActivity.class);
         assertEquals("/football/angleterre/premier-league", page.getUrlExtraData());
@@ -132,6 +139,13 @@ public class MenuJobsTest {
         assertEquals(View.VISIBLE, tennis.findViewById(R.id.icon_unfold).getVisibility());
         tennis.findViewById(R.id.layout_right).performClick();
         assertEquals("/tennis", host.waitForScreen(SportActivity.class).getUrlExtraData());
+
+        // So does the last sport row.
+        View basketball = row(list, "Basketball");
+        assertEquals(View.VISIBLE, basketball.findViewById(R.id.icon_unfold).getVisibility());
+        basketball.findViewById(R.id.layout_right).performClick();
+        host.waitFor("basketball page", () -> host.current() instanceof SportActivity
+                && "/basketball".equals(((SportActivity) host.current()).getUrlExtraData()));
     }
 
     @Test
