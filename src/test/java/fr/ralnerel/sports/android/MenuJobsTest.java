@@ -31,6 +31,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
+import fr.ralnerel.sports.android.activity.BaseActivity;
 import fr.ralnerel.sports.android.activity.HomeActivity;
 import fr.ralnerel.sports.android.activity.menu.MenuSettingsActivity;
 import fr.ralnerel.sports.android.activity.menu.MenuSportsActivity;
@@ -85,6 +86,15 @@ public class MenuJobsTest {
         throw new AssertionError("no row " + label + " in " + AppHost.texts(list));
     }
 
+    /** Checks the row's fold arrow, taps its right part and waits for that screen on the given url. */
+    private void openByRightPart(RecyclerView list, String label, Class<? extends BaseActivity> screen, String url) {
+        View row = row(list, label);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.icon_unfold).getVisibility());
+        row.findViewById(R.id.layout_right).performClick();
+        host.waitFor(label + " page on " + url, () -> screen.isInstance(host.current())
+                && url.equals(((BaseActivity) host.current()).getUrlExtraData()));
+    }
+
     @SuppressWarnings("unchecked")
     private static <T extends Fragment> T sheet(Activity screen, Class<T> type) {
         for (Fragment f : ((FragmentActivity) screen).getSupportFragmentManager().getFragments())
@@ -124,28 +134,15 @@ public class MenuJobsTest {
         clickRow(list, "Football");
         host.waitFor("football expanded", () -> AppHost.texts(list).contains("Angleterre"));
 
-        // A category row under the unfolded sport shows its arrow, and its right part opens its page.
-        View england = row(list, "Angleterre");
-        assertEquals(View.VISIBLE, england.findViewById(R.id.icon_unfold).getVisibility());
-        england.findViewById(R.id.layout_right).performClick();
-        assertEquals("/football/angleterre", host.waitForScreen(CategoryActivity.class).getUrlExtraData());
+        // Rows with children show their arrow, and their right part opens their own page: a category
+        // row under the unfolded sport, a folded sport row and the last sport row.
+        openByRightPart(list, "Angleterre", CategoryActivity.class, "/football/angleterre");
 
         clickRow(list, "Premier League");
         CompetitionActivity page = host.waitForScreen(CompetitionActivity.class);
         assertEquals("/football/angleterre/premier-league", page.getUrlExtraData());
-
-        // A folded row with children shows its arrow, and its right part opens its own page.
-        View tennis = row(list, "Tennis");
-        assertEquals(View.VISIBLE, tennis.findViewById(R.id.icon_unfold).getVisibility());
-        tennis.findViewById(R.id.layout_right).performClick();
-        assertEquals("/tennis", host.waitForScreen(SportActivity.class).getUrlExtraData());
-
-        // So does the last sport row.
-        View basketball = row(list, "Basketball");
-        assertEquals(View.VISIBLE, basketball.findViewById(R.id.icon_unfold).getVisibility());
-        basketball.findViewById(R.id.layout_right).performClick();
-        host.waitFor("basketball page", () -> host.current() instanceof SportActivity
-                && "/basketball".equals(((SportActivity) host.current()).getUrlExtraData()));
+        openByRightPart(list, "Tennis", SportActivity.class, "/tennis");
+        openByRightPart(list, "Basketball", SportActivity.class, "/basketball");
     }
 
     @Test
