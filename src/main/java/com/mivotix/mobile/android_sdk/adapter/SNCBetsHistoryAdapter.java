@@ -148,8 +148,9 @@ public class SNCBetsHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // From here on, position is an index into items.
                     position--;
                 }
-            } else if (null != footerLayout) {
-                if (position == getItemCount() - 1)
+            }
+            if (null != footerLayout) {
+                if (position == items.size())
                     itemViewType = FOOTER_VIEW;
             }
 
