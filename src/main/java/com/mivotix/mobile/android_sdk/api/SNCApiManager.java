@@ -270,7 +270,8 @@ public class SNCApiManager {
     /**
      * The betslip body is built from the current session token. After a successful response, the
      * freebet selection is removed and freebet is turned off before the response is parsed. That
-     * happens even if parsing then throws and the callback is never called.
+     * happens even if parsing then throws, in which case onSuccess is called without a response,
+     * as the bet was placed.
      */
     public void submitBettingSlip(final SNCBettingslipSubmissionCallback onSubmitBetslipCallback) {
 
@@ -292,6 +293,7 @@ public class SNCApiManager {
                     onSubmitBetslipCallback.onSuccess(submissionResponse, message);
 
                 } catch (Exception e) {
+                    onSubmitBetslipCallback.onSuccess(null, message);
                     Log.e(TAG, e.getLocalizedMessage());
                 }
             }
@@ -451,12 +453,13 @@ public class SNCApiManager {
                 try {
 
                     // Selections are cleared before parsing, so a parsing failure still leaves the
-                    // grid empty while no callback is called.
+                    // grid empty; onSuccess is then called without a response, as the grid was placed.
                     SNCGridManager.getInstance().clearSelections();
                     SNCGridSubmissionResponse submissionResponse = SNCGridSubmissionResponse.extract(response);
                     onSubmitGridCallback.onSuccess(submissionResponse, message);
 
                 } catch (Exception e) {
+                    onSubmitGridCallback.onSuccess(null, message);
                     Log.e(TAG, e.getLocalizedMessage());
                 }
             }
@@ -1093,12 +1096,13 @@ public class SNCApiManager {
                         SNCAppShortcutHelper.getInstance(context.getApplicationContext()).initAppShortcuts();
                     }
                     // Marked loaded only after the footer and shortcuts are in place, right before
-                    // the caller is notified. If anything above throws, it stays unloaded and no
-                    // callback is called.
+                    // the caller is notified. If anything above throws, it stays unloaded and
+                    // onError is called.
                     SNCConfiguration.getInstance().setLoaded(true);
                     onConfigCallback.onSuccess(SNCConfiguration.getInstance(), message);
 
                 } catch (Exception e) {
+                    onConfigCallback.onError(message);
                     Log.e(TAG, e.getLocalizedMessage());
                 }
             }
