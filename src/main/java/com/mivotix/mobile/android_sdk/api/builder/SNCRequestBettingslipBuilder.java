@@ -72,9 +72,10 @@ public class SNCRequestBettingslipBuilder {
 
             JSONObject jsonStake = new JSONObject();
             // With exactly one item and a selected freebet, the per-choice stake is the freebet
-            // amount keyed by that item's choice id. This check does not look at whether the
-            // freebet ticket is activated.
+            // amount keyed by that item's choice id. This applies only when the freebet ticket
+            // is activated.
             if (SNCBettingSlipManager.getInstance().getBettingSlipItemCount() == 1
+                    && SNCBettingSlipManager.getInstance().getBettingSlip().isFreebetTicketActivated()
                     && SNCBettingSlipManager.getInstance().getBettingSlip().getFreebetSelected() != null) {
                 jsonStake.put(String.valueOf(SNCBettingSlipManager.getInstance().getBettingSlip().getBettingSlipItemList().get(0).getChoiceId()), String.valueOf(SNCBettingSlipManager.getInstance().getBettingSlip().getFreebetSelected().getAmount()));
             } else {
