@@ -29,13 +29,13 @@ public class SNCRequestGridBuilder {
             jsonGridData.put("id", grid.getId());
             jsonGridData.put("type", grid.getType());
 
-            // selectedChoiceIds is filled but never put into jsonGridData, so the selected choices
-            // are not part of the body.
+            // selectedChoiceIds is filled and put into jsonGridData, so the selected choices
+            // are part of the body.
             JSONArray selectedChoiceIds = new JSONArray();
             for (SNCGridItem selectedItem : SNCGridManager.getInstance().getChoiceSelectedList()) {
                 selectedChoiceIds.put(selectedItem.getChoice().getId());
             }
-            jsonGridData.put("type", grid.getType());
+            jsonGridData.put("choices", selectedChoiceIds);
 
             // stake sits beside "grid" under "data", not inside the grid object.
             jsonData.put("stake", SNCGridManager.getInstance().getGridStake());
