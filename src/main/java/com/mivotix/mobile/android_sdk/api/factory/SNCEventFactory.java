@@ -32,6 +32,7 @@ public class SNCEventFactory {
         // Returns null when any step throws, and then none of the parsed components reach the
         // caller.
         SNCEvent event;
+        String breadcrumbIcon = null;
         try {
             event = new SNCEvent();
             for (SNCRequestComponent requestComponent : requestComponents) {
@@ -66,18 +67,24 @@ public class SNCEventFactory {
                                 event.getBreadcrumbItems().add(snBreadcrumb);
                             }
                         }
-                        // The icon from breadcrumbs is set on the current event object; if
-                        // "event_market_list" comes later, that event is replaced and this icon
-                        // and the breadcrumbs are lost.
+                        // The icon from breadcrumbs is set on the current event object and kept
+                        // aside, so it and the breadcrumbs are carried over if
+                        // "event_market_list" comes later and replaces that event.
                         if (!jsonObject.isNull("icon")) {
-                            event.setIcon(jsonObject.getString("icon"));
+                            breadcrumbIcon = jsonObject.getString("icon");
+                            event.setIcon(breadcrumbIcon);
                         }
                     } else if (requestComponent.getTreeCompoKey().equals("event_market_list")) {
                         if (!jsonObject.isNull("event")) {
                             JSONObject eventJSONObject = jsonObject.getJSONObject("event");
-                            // Replaces the event built so far, so the order of components decides
-                            // which earlier fields survive.
+                            // Replaces the event built so far; breadcrumb items and icon parsed
+                            // earlier are carried over.
+                            SNCEvent previousEvent = event;
                             event = SNCFactoryTools.extractEventJSONObject(eventJSONObject);
+                            event.getBreadcrumbItems().addAll(previousEvent.getBreadcrumbItems());
+                            if (breadcrumbIcon != null) {
+                                event.setIcon(breadcrumbIcon);
+                            }
                             List<SNCFilter> filters = new ArrayList<>();
                             if (!eventJSONObject.isNull("filters")) {
                                 JSONObject filtersJSONObject = eventJSONObject.getJSONObject("filters");
