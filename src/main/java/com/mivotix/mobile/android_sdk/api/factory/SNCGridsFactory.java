@@ -166,10 +166,10 @@ public class SNCGridsFactory {
 
                                     for (int h = 0; h < priceJsonArray.length(); h++) {
 
-                                        // Each price must parse as a Double; an integral JSON
-                                        // value such as 2 comes back as Integer, and this cast
-                                        // throws, which aborts the whole call with null.
-                                        price.add((Double) priceJsonArray.get(h));
+                                        // Each price is read as a double; an integral JSON
+                                        // value such as 2 comes back as Integer and is
+                                        // widened to a double.
+                                        price.add(priceJsonArray.getDouble(h));
                                     }
 
                                     prices.add(price);
