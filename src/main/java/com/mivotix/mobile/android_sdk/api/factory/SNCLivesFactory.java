@@ -51,8 +51,10 @@ public class SNCLivesFactory {
                     continue; // skip if error
                 }
 
-                // There is no null check on the data here, so a component without data throws and
-                // makes the whole call return null.
+                // A component without data is skipped so it does not discard the whole result.
+                if (component.getData() == null) {
+                    continue;
+                }
                 JSONObject dataJsonObject = new JSONObject(component.getData());
 
                 if (!dataJsonObject.isNull("banner")) {
