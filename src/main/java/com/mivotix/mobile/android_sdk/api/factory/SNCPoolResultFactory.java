@@ -17,6 +17,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -130,47 +131,7 @@ public class SNCPoolResultFactory {
                                         for (int j = 0; j < eventsListJSONArray.length(); j++) {
                                             JSONObject eventJSONObject = (JSONObject) eventsListJSONArray.get(j);
                                             SNCBetStake betStake = new SNCBetStake();
-
-                                            if (!eventJSONObject.isNull("event")) {
-                                                JSONObject sourceJSONObject = eventJSONObject.getJSONObject("event");
-                                                if (!sourceJSONObject.isNull("label")) {
-                                                    betStake.setEvent(sourceJSONObject.getString("label"));
-                                                }
-
-                                                if (!sourceJSONObject.isNull("start")) {
-                                                    betStake.setTimestamp(sourceJSONObject.getLong("start"));
-                                                }
-
-                                                if (!sourceJSONObject.isNull("competition")) {
-                                                    JSONObject competitionJSONObject = sourceJSONObject.getJSONObject("competition");
-                                                    if (!competitionJSONObject.isNull("label")) {
-                                                        betStake.setCompetitionTitle(competitionJSONObject.getString("label"));
-                                                    }
-                                                }
-                                                if (!sourceJSONObject.isNull("category")) {
-                                                    JSONObject categoryJSONObject = sourceJSONObject.getJSONObject("category");
-                                                    if (!categoryJSONObject.isNull("label")) {
-                                                        betStake.setCategoryTitle(categoryJSONObject.getString("label"));
-                                                    }
-                                                }
-                                                if (!sourceJSONObject.isNull("sport")) {
-                                                    JSONObject sportJSONObject = sourceJSONObject.getJSONObject("sport");
-                                                    if (!sportJSONObject.isNull("label")) {
-                                                        betStake.setSportTitle(sportJSONObject.getString("label"));
-                                                    }
-
-                                                    if (!sportJSONObject.isNull("icon")) {
-                                                        betStake.setIcon(sportJSONObject.getString("icon"));
-                                                    }
-                                                }
-                                            }
-
-                                            if (!eventJSONObject.isNull("question")) {
-                                                JSONObject questionJSONObject = eventJSONObject.getJSONObject("question");
-                                                if (!questionJSONObject.isNull("label")) {
-                                                    betStake.setQuestion(questionJSONObject.getString("label"));
-                                                }
-                                            }
+                                            setEventInfo(betStake, eventJSONObject);
 
                                             if (!eventJSONObject.isNull("choices")) {
                                                 JSONArray choicesJSONArray = eventJSONObject.getJSONArray("choices");
@@ -182,9 +143,10 @@ public class SNCPoolResultFactory {
                                                     // instead of failing the parse.
                                                     if (choicesJSONArray.get(k) instanceof JSONObject) {
                                                         JSONObject choiceJsonObject = choicesJSONArray.getJSONObject(k);
-                                                        // Each choice gets its own SNCBetStake; only choice
-                                                        // fields are set on it here.
+                                                        // Each choice gets its own SNCBetStake, carrying the
+                                                        // event and question info plus its choice fields.
                                                         betStake = new SNCBetStake();
+                                                        setEventInfo(betStake, eventJSONObject);
 
                                                         if (!choiceJsonObject.isNull("id")) {
                                                             if (choiceJsonObject.get("id") instanceof Double) {
@@ -277,6 +239,45 @@ public class SNCPoolResultFactory {
             // failure.
             Log.e(TAG, ex.getLocalizedMessage());
             return null;
+        }
+    }
+
+    private static void setEventInfo(SNCBetStake betStake, JSONObject eventJSONObject) throws JSONException {
+        if (!eventJSONObject.isNull("event")) {
+            JSONObject sourceJSONObject = eventJSONObject.getJSONObject("event");
+            if (!sourceJSONObject.isNull("label")) {
+                betStake.setEvent(sourceJSONObject.getString("label"));
+            }
+            if (!sourceJSONObject.isNull("start")) {
+                betStake.setTimestamp(sourceJSONObject.getLong("start"));
+            }
+            if (!sourceJSONObject.isNull("competition")) {
+                JSONObject competitionJSONObject = sourceJSONObject.getJSONObject("competition");
+                if (!competitionJSONObject.isNull("label")) {
+                    betStake.setCompetitionTitle(competitionJSONObject.getString("label"));
+                }
+            }
+            if (!sourceJSONObject.isNull("category")) {
+                JSONObject categoryJSONObject = sourceJSONObject.getJSONObject("category");
+                if (!categoryJSONObject.isNull("label")) {
+                    betStake.setCategoryTitle(categoryJSONObject.getString("label"));
+                }
+            }
+            if (!sourceJSONObject.isNull("sport")) {
+                JSONObject sportJSONObject = sourceJSONObject.getJSONObject("sport");
+                if (!sportJSONObject.isNull("label")) {
+                    betStake.setSportTitle(sportJSONObject.getString("label"));
+                }
+                if (!sportJSONObject.isNull("icon")) {
+                    betStake.setIcon(sportJSONObject.getString("icon"));
+                }
+            }
+        }
+        if (!eventJSONObject.isNull("question")) {
+            JSONObject questionJSONObject = eventJSONObject.getJSONObject("question");
+            if (!questionJSONObject.isNull("label")) {
+                betStake.setQuestion(questionJSONObject.getString("label"));
+            }
         }
     }
     //endregion
