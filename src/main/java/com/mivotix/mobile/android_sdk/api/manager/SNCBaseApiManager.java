@@ -55,9 +55,8 @@ public class SNCBaseApiManager {
     }
 
     public void setCookies(String cookies){
-        // Each call appends to the stored value without any separator, and nothing here clears it;
-        // the first call just stores the value.
-        this.cookies = this.cookies == null ? cookies : this.cookies + cookies;
+        // Each call replaces the stored value.
+        this.cookies = cookies;
     }
 
 }
