@@ -93,7 +93,7 @@ public class SNCRequestComponent implements Serializable {
     public JSONObject getDataJSONObject() {
         // Returns a fresh JSONObject on each call, so changes to the result do not reach the data
         // map.
-        return new JSONObject(data);
+        return data == null ? new JSONObject() : new JSONObject(data);
     }
 
     /**
