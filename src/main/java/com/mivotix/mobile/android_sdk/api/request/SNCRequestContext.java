@@ -23,7 +23,7 @@ public class SNCRequestContext implements Serializable {
     @SerializedName("url_params")
     private LinkedHashMap<String,String> urlParams;
 
-    @SerializedName("url_key")
+    @SerializedName("device")
     private String device;
 
     @SerializedName("version")
