@@ -27,6 +27,7 @@ public class SNCApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        sInstance = this;
     }
 
 }
