@@ -86,7 +86,7 @@ public class SNCConfigurationBettingSlipType {
      * Bonus eligibility rules: the sports, categories and competitions allowed, a minimum odd, and
      * tiers by selection count.
      */
-    public class ConfigurationBettingSlipBetBonus {
+    public static class ConfigurationBettingSlipBetBonus {
         @SerializedName("id")
         private int id;
 
