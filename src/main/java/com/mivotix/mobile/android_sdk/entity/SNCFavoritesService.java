@@ -34,6 +34,9 @@ public class SNCFavoritesService {
         private List<SNCEntry> entries = new ArrayList<>();
 
         public List<SNCEntry> getEntries() {
+            if (entries == null) {
+                entries = new ArrayList<>();
+            }
             return entries;
         }
     }
