@@ -22,8 +22,8 @@ public class SNCFreebets {
     }
 
     /**
-     * Inner class: Gson builds it by reflection, and the constructor guarantees a non-null list
-     * unless the JSON holds null.
+     * Inner class: Gson builds it by reflection without running the constructor, so getFreebets
+     * supplies an empty list when none was set.
      */
     public class SNCGroup {
         private SNCHeader header;
@@ -45,6 +45,9 @@ public class SNCFreebets {
         }
 
         public List<SNCFreebet> getFreebets() {
+            if (freebets == null) {
+                freebets = new ArrayList<>();
+            }
             return freebets;
         }
     }
