@@ -100,8 +100,8 @@ public class SNCOptions implements Serializable, Parcelable {
         url = in.readString();
         textColor = in.readString();
         action = in.readString();
-        // sncMatchId is neither written nor read here, so it is null after a parcel round trip
-        // even when it was set before.
+        // sncMatchId is written and read right after action.
+        sncMatchId = in.readString();
         frameType = in.readString();
         foregroundColor = in.readString();
         tab = in.readString();
@@ -409,6 +409,7 @@ public class SNCOptions implements Serializable, Parcelable {
         dest.writeString(url);
         dest.writeString(textColor);
         dest.writeString(action);
+        dest.writeString(sncMatchId);
         dest.writeString(frameType);
         dest.writeString(foregroundColor);
         dest.writeString(tab);
