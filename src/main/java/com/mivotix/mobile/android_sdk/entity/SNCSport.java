@@ -148,8 +148,8 @@ public class SNCSport implements Serializable {
      */
     public List<SNCEvent> getEventsContent() {
         // getContent() can return null when the JSON sets content to null or setContent(null) is
-        // called; that case is not guarded.
-        if (getContent().getGroups() != null && getContent().getGroups().size() > 0) {
+        // called; that case gives an empty list.
+        if (getContent() != null && getContent().getGroups() != null && getContent().getGroups().size() > 0) {
             return getContent().getGroups().get(0).events;
         }
         return new ArrayList<>();
