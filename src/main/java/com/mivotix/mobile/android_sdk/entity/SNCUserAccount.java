@@ -383,7 +383,7 @@ public class SNCUserAccount {
     /**
      * Return true if current user have stored freebets.
      *
-     * @param type betting slip type (0 simple, 1 combined)
+     * @param type betting slip type (0 simple, 1 combined, 2 system)
      * @return true if current user have stored freebets.
      */
     public boolean hasFreebet(int type) {
@@ -397,11 +397,11 @@ public class SNCUserAccount {
                 return (getBettingSlip().getSimple() != null) && !getBettingSlip().getSimple().getFreebets().isEmpty();
             } else if (type == 1) {
                 return (getBettingSlip().getCombined() != null) && !getBettingSlip().getCombined().getFreebets().isEmpty();
-            } else if (type == 0) {
+            } else if (type == 2) {
                 return (getBettingSlip().getSystem() != null) && !getBettingSlip().getSystem().getFreebets().isEmpty();
             }
         }
-        // Any type value other than 0 or 1, or a missing slip, returns false.
+        // Any type value other than 0, 1 or 2, or a missing slip, returns false.
         return false;
     }
 
@@ -552,6 +552,9 @@ public class SNCUserAccount {
         private List<SNCUserFreebet> freebets = new ArrayList<>();
 
         public List<SNCUserFreebet> getFreebets() {
+            if (freebets == null) {
+                freebets = new ArrayList<>();
+            }
             return freebets;
         }
     }
