@@ -197,12 +197,11 @@ public class SNCLiveManager implements Serializable {
     }
 
     /**
-     * livesMap has String keys, so a lookup with the boxed Integer never matches and this always
-     * returns null.
+     * livesMap has String keys, so the id is converted to its String form for the lookup.
      */
     public SNCEvent getEventByMatchId(int matchId) {
         if (!livesMap.isEmpty()) {
-            return livesMap.get(matchId);
+            return livesMap.get(String.valueOf(matchId));
         }
         return null;
     }
