@@ -115,15 +115,18 @@ public class SNCSportLive implements Serializable {
         // keeps the previous one when the new odds have no main bet.
         bets.clear();
         // Sorts the caller's list in place, and the comparator writes back into it: any element
-        // passed as "one" with an od of 0 is set to Double.MAX_VALUE, so zero odds end up last and
+        // compared with an od of 0 is set to Double.MAX_VALUE, so zero odds end up last and
         // stay at MAX_VALUE afterwards.
         Collections.sort(odds, new Comparator<SNCLiveOddsData>() {
             @Override
             public int compare(SNCLiveOddsData one, SNCLiveOddsData other) {
-                // Only the first argument is rewritten, so a zero seen only as "other" still
-                // compares as 0 until it is passed as "one" in a later comparison.
+                // Both arguments are rewritten before comparing, so a zero always compares as
+                // MAX_VALUE.
                 if(one.getOd() == 0){
                     one.setOd(Double.MAX_VALUE);
+                }
+                if(other.getOd() == 0){
+                    other.setOd(Double.MAX_VALUE);
                 }
                 return Double.compare(one.getOd(), other.getOd());
             }
@@ -370,7 +373,7 @@ public class SNCSportLive implements Serializable {
                     // Expects matchTime in an "h:m" shape such as "0h12:30". A value without ':'
                     // throws ArrayIndexOutOfBoundsException, and non-numeric parts throw
                     // NumberFormatException.
-                    int hours = Integer.parseInt(getMatchTime().split(":")[0]);
+                    int hours = Integer.parseInt(getMatchTime().split(":")[0].replace("h", "").trim());
                     int minutes = Integer.parseInt(getMatchTime().split(":")[1]);
                     if (getMatchTime().trim().length() > 0 && hours >= 0 && minutes >= 0) {
                         // Drops a leading zero-hour marker, e.g. "0h12:30" becomes "12:30", while
