@@ -37,6 +37,7 @@ public class SNCBetButtonViewHelper {
                     bet.getChoices().get(1));
             sncBettingSlipItem.setTheme(event.getTheme());
             betButtonViews.get(1).bindBSI(sncBettingSlipItem);
+            betButtonViews.get(1).setVisibility(View.VISIBLE);
 
             sncBettingSlipItem = new SNCBettingSlipItem(event,
                     bet,
