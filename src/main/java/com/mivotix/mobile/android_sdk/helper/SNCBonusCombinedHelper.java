@@ -52,9 +52,9 @@ public class SNCBonusCombinedHelper {
         betsAllowedToBonus = 0;
         boolean allowed = false;
         for (SNCBettingSlipItem bsi : SNCBettingSlipManager.getInstance().getBettingSlip().getBettingSlipItemList()) {
-            // A selection counts when its odds are below the minimum odds, or its sport, category
+            // A selection counts when its odds meet the minimum odds, or its sport, category
             // or competition is in an allow list; any match is enough.
-            allowed = bsi.getOdds() < SNCConfiguration.getInstance().getBettingslip().getCombined().getBonus().getMinOdds();
+            allowed = bsi.getOdds() >= SNCConfiguration.getInstance().getBettingslip().getCombined().getBonus().getMinOdds();
             //check if sport id is allowed
             if (bonusConfig.getAllowedSportsIds() != null && bonusConfig.getAllowedSportsIds().contains(bsi.getSportId())) {
                 allowed = true;
@@ -107,7 +107,7 @@ public class SNCBonusCombinedHelper {
             bonusPosition = -1;
         }
 
-        return bonusConfig.getBonuses().get(bonusPosition).getBonus();
+        return 0;
     }
 
     /**
@@ -167,7 +167,8 @@ public class SNCBonusCombinedHelper {
     }
 
     public boolean isNextBonusExist() {
-        return bonusConfig.getBonuses().get(bonusPosition + 1) != null;
+        return bonusConfig.getBonuses() != null && bonusPosition + 1 < bonusConfig.getBonuses().size()
+                && bonusConfig.getBonuses().get(bonusPosition + 1) != null;
     }
 
     public boolean isAllowed() {
