@@ -31,7 +31,7 @@ public class SNCEventItemViewCreatorHelper {
         } else {
            // Only the first bet decides the layout; an empty bet list leaves the view type unset.
            if (!event.getBets().isEmpty() && event.getBets().get(0) != null) {
-                if (event.getBets().get(0).getDisplay().equals("inline")) {
+                if ("inline".equals(event.getBets().get(0).getDisplay())) {
                     item.setViewTypeId(301);
                 } else {
                     item.setViewTypeId(303);
