@@ -59,8 +59,7 @@ public class SNCRowItemViewCreatorHelper {
         if (!sections.isEmpty()) {
             for (SNCSection section : sections) {
                 if (section.getHeader() != null) {
-                    // Stays null when the highlight type is set but is not "header_favorite", and
-                    // the header is then dereferenced below.
+                    // Any highlight type other than "header_favorite" yields a plain header.
                     SNCRowItemView header = null;
 
                     if (section.getHeader().getHighlightType() == null) {
@@ -68,6 +67,8 @@ public class SNCRowItemViewCreatorHelper {
                     } else {
                         if (section.getHeader().getHighlightType().equals("header_favorite")) {
                             header = new SNCRowItemView(section.getHeader(), MENU_ITEM_TYPE_HEADER_FAVORITE);
+                        } else {
+                            header = new SNCRowItemView(section.getHeader(), MENU_ITEM_TYPE_HEADER);
                         }
                     }
 
