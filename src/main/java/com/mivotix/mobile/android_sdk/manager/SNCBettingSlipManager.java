@@ -130,12 +130,12 @@ public class SNCBettingSlipManager {
     }
 
     public boolean isAllRealOddsValid(){
-        // The odds of all items are summed, not multiplied, and the sum is checked against the
-        // combined prematch minimum. An empty slip sums to 0.
-        double realOdd = 0.;
+        // The odds of all items are multiplied, and the product is checked against the
+        // combined prematch minimum. An empty slip gives a product of 1.
+        double realOdd = 1.;
         List<SNCBettingSlipItem> bsiList = getBettingSlip().getBettingSlipItemList();
         for (SNCBettingSlipItem bsi: bsiList) {
-            realOdd += bsi.getOdds();
+            realOdd *= bsi.getOdds();
         }
         if(realOdd >= SNCConfiguration.getInstance().getBettingslip().getCombined().getPrematch().getMinOdds()){
             return true;
@@ -202,6 +202,7 @@ public class SNCBettingSlipManager {
                     bettingSlip.getBettingSlipItemList().remove(i);
             }
         }
+        updateBettingSlip();
         // This is posted even when nothing matched and the list is unchanged.
         EventBus.getDefault().post(new SNCBetRemovedEvent());
     }
@@ -242,7 +243,7 @@ public class SNCBettingSlipManager {
         EventBus.getDefault().post(new SNCBetAddedEvent());
 
         // This recomputes the cached simple stake, simple profit and total odds after every add.
-        // removeAllBSI does the same, but removeBSI does not.
+        // removeAllBSI and removeBSI do the same.
         updateBettingSlip();
     }
 
