@@ -136,7 +136,7 @@ public class SNCBettingslipBonusManager {
     }
 
     public int getSelectionLeftForNextBonusItem() {
-        if (this.bonusConfig.getBonuses() != null) {
+        if ((this.bonusConfig != null) && (this.bonusConfig.getBonuses() != null)) {
             SNCConfigurationBettingSlipBetBonusItem nextItem = getNextBonusItem();
             if (nextItem != null) {
                 // Can be zero or negative if the count already meets or passes that tier.
