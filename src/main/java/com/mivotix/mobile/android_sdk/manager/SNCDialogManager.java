@@ -196,9 +196,9 @@ public class SNCDialogManager {
                                 long dismissDelay,
                                 final SNCDialogActionListener dialogActionListener) {
 
-        // Reuses the dialog from showProgressDialog when one exists, turning the spinner into a
-        // result in place. It only builds a fresh dialog when none is tracked.
-        if (progressDialog == null) {
+        // Reuses the dialog from showProgressDialog when one is still showing, turning the spinner
+        // into a result in place. It builds a fresh dialog when none is tracked or it is closed.
+        if (progressDialog == null || !progressDialog.isShowing()) {
             progressDialog = new Dialog(context);
             progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             progressDialog.setContentView(LAYOUT_DIALOG_PROGRESS);
@@ -222,9 +222,12 @@ public class SNCDialogManager {
 
         TextView messageTextView = progressDialog.findViewById(R.id.text_message);
         if (messageTextView != null) {
-            // Unlike showProgressDialog, the text is set even when null or empty, and its
-            // visibility is left as it was.
+            // Unlike showProgressDialog, the text is set even when null or empty, and the view is
+            // made visible when there is text.
             messageTextView.setText(message);
+            if (message != null && message.length() > 0) {
+                messageTextView.setVisibility(View.VISIBLE);
+            }
         }
 
         View progressBar = progressDialog.findViewById(R.id.progressbar);
@@ -306,7 +309,7 @@ public class SNCDialogManager {
                                 long dismissDelay,
                                 final SNCDialogActionListener dialogActionListener) {
 
-        if (progressDialog == null) {
+        if (progressDialog == null || !progressDialog.isShowing()) {
             progressDialog = new Dialog(context);
             progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             progressDialog.setContentView(LAYOUT_DIALOG_PROGRESS);
@@ -501,14 +504,17 @@ public class SNCDialogManager {
     public void showUserActionDialog(Context context, String title, String message, String positiveLabel,
                                      String negativeLabel, SNCDialogActionListener dialogActionListener, long dismissDelay) {
         // The timed dismiss is posted after the dialog is created. When the delay ends, it closes
-        // whatever dialog then occupies the user-action slot.
+        // that dialog only if it still occupies the user-action slot.
         showUserActionDialog(context, title, message, positiveLabel, negativeLabel, dialogActionListener);
+        final Dialog shownDialog = userActionDialog;
         Handler handler = new Handler();
         handler.postDelayed(new
                                     Runnable() {
                                         @Override
                                         public void run() {
-                                            dismissDialog(DIALOG_USER_ACTION);
+                                            if (userActionDialog == shownDialog) {
+                                                dismissDialog(DIALOG_USER_ACTION);
+                                            }
                                         }
                                     },
 
