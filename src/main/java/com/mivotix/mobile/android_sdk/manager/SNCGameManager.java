@@ -267,9 +267,10 @@ public class SNCGameManager {
 
         List<List<Double>> lO = new ArrayList<List<Double>>();
 
-        for (SNCBettingSlipItem item : SNCBettingSlipManager.getInstance().getBettingSlip().getBettingSlipItemList()) {
+        List<SNCBettingSlipItem> items = SNCBettingSlipManager.getInstance().getBettingSlip().getBettingSlipItemList();
+        for (int i = 0; i < items.size(); i++) {
             List<Double> oddToAdd = new ArrayList<Double>();
-            oddToAdd.add(item.getOdds());
+            oddToAdd.add(Double.valueOf(i));
             lO.add(oddToAdd);
         }
 
@@ -294,7 +295,7 @@ public class SNCGameManager {
         for (int i = 0; i < combinationList.size(); i++) {
             List<Double> odds = combinationList.get(i);
             for (int j = 0; j < odds.size(); j++) {
-                oddList.add(odds.get(j));
+                oddList.add(items.get(odds.get(j).intValue()).getOdds());
             }
         }
 
@@ -303,18 +304,20 @@ public class SNCGameManager {
     }
 
     /**
-     * Extends each combination by one item odds value it does not already hold. Sorting makes
-     * {a,b} and {b,a} equal so indexOf drops the repeat. Items with equal odds count as the same
-     * value and are never paired.
+     * Extends each combination by one item index it does not already hold. Sorting makes
+     * {a,b} and {b,a} equal so indexOf drops the repeat. Items are told apart by slip position,
+     * so items with equal odds are still paired.
      */
     private ArrayList<List<Double>> addCombination(ArrayList<List<Double>> combinationList) {
         ArrayList<List<Double>> newCombinationList = new ArrayList<List<Double>>();
-        for (SNCBettingSlipItem item : SNCBettingSlipManager.getInstance().getBettingSlip().getBettingSlipItemList()) {
+        int itemCount = SNCBettingSlipManager.getInstance().getBettingSlip().getBettingSlipItemList().size();
+        for (int i = 0; i < itemCount; i++) {
+            Double index = Double.valueOf(i);
 
             for (int j = 0; j < combinationList.size(); j++) {
-                if (!combinationList.get(j).contains(item.getOdds())) {
+                if (!combinationList.get(j).contains(index)) {
                     List<Double> toAdd = new ArrayList<Double>();
-                    toAdd.add(item.getOdds());
+                    toAdd.add(index);
 
                     for (int k = 0; k < combinationList.get(j).size(); k++) {
                         toAdd.add(combinationList.get(j).get(k));
