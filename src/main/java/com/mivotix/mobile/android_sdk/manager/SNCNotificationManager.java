@@ -121,13 +121,15 @@ public class SNCNotificationManager {
                         SNCDialogManager.getInstance().showSimpleDialog(context, ntf.getTitle(), ntf.getText(), new SNCDialogActionListener() {
                             @Override
                             public void onValidation() {
-                                removeNotification(context,ntf.hashCode());
+                                if(currentNotificationHashInFront == 0)
+                                    removeNotification(context,ntf.hashCode());
                                 EventBus.getDefault().post(new SNCGoToActionEvent(ntf.getOptions().getAction()));
                             }
 
                             @Override
                             public void onCancellation() {
-                                removeNotification(context,ntf.hashCode());
+                                if(currentNotificationHashInFront == 0)
+                                    removeNotification(context,ntf.hashCode());
                             }
 
                             @Override
