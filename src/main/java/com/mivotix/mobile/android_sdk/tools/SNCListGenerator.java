@@ -101,8 +101,8 @@ public class SNCListGenerator {
         return betMap;
     }
     /**
-     * The list form of getEventsMapByDateAndDisplay. Here main_bet is not null-checked, so a first
-     * bet with no display throws instead of being skipped.
+     * The list form of getEventsMapByDateAndDisplay. As there, an event whose first bet has no
+     * display is skipped.
      */
     public static List<SNCEventGroup> getEventGroupByDateAndDisplay(List<SNCEvent> eventList, SimpleDateFormat pFormat, String display){
         List<SNCEventGroup> eventGroupList = new ArrayList<>();
@@ -110,7 +110,7 @@ public class SNCListGenerator {
             List<String> labelList = new ArrayList<>();
             for(SNCEvent eachEvent : eventList){
                 String main_bet = eachEvent.getBets().get(0).getDisplay();
-                if(main_bet.equals(display)) {
+                if((main_bet != null) && (main_bet.equals(display))) {
                     // The label is only computed for matching events, so dates of filtered-out
                     // events never create empty groups.
                     String label = SNCTools.formatDate(eachEvent.getTimestamp(), pFormat);
@@ -137,7 +137,7 @@ public class SNCListGenerator {
         List<SNCEvent> eventMap = new ArrayList<SNCEvent>();
         for (SNCEvent eachEvent : eventList){
             for(SNCBet eachBets : eachEvent.getBets()){
-                if(eachBets.getDisplay().equals(display)) {
+                if((eachBets.getDisplay() != null) && (eachBets.getDisplay().equals(display))) {
                     eventMap.add(eachEvent);
                 }
             }
@@ -260,7 +260,7 @@ public class SNCListGenerator {
             List<String> labelList = new ArrayList<>();
             for(SNCEvent eachEvent : eventList){
                 String main_bet = eachEvent.getBets().get(0).getDisplay();
-                if(main_bet.equals(display)) {
+                if((main_bet != null) && (main_bet.equals(display))) {
                     String label = eachEvent.getCompetitionTitle();
                     if (labelList.contains(label)) {
                         int index = labelList.indexOf(label);
