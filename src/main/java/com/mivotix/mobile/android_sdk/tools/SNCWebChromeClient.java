@@ -54,7 +54,7 @@ public class SNCWebChromeClient extends WebChromeClient {
         return false;
     }
 
-    private interface OnActionListener {
+    public interface OnActionListener {
         void onFileChooser(Context context, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams);
     }
 
