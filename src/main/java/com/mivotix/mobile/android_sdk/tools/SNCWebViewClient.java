@@ -141,7 +141,7 @@ public class SNCWebViewClient extends WebViewClient {
         }
 
         view.loadUrl(url, headers);
-        return false;
+        return true;
     }
 
     public OnActionListener getOnActionListener() {
@@ -158,6 +158,10 @@ public class SNCWebViewClient extends WebViewClient {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Log.e(TAG, errorResponse.getStatusCode() + " - " + errorResponse.getReasonPhrase());
+        }
+
+        if (!request.isForMainFrame()) {
+            return;
         }
 
         EventBus.getDefault().post(new SNCWebViewEvent(2, errorResponse));
