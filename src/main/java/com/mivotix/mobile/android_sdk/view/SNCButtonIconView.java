@@ -119,10 +119,9 @@ public class SNCButtonIconView extends LinearLayout {
             // Absent icon falls back to R.drawable.ic_snc_square_orange, boxed as an Integer so
             // setIcon treats it as a resource.
             this.icon = typedArray.getResourceId(R.styleable.SNCButtonIconView_icon, R.drawable.ic_snc_square_orange);
-            // getDimension already returns pixels, and the result is passed through dpToPx as
-            // well.
-            this.iconWidth = SNCTools.dpToPx(getContext(), typedArray.getDimension(R.styleable.SNCButtonIconView_iconWidth, 0));
-            this.iconHeight = SNCTools.dpToPx(getContext(), typedArray.getDimension(R.styleable.SNCButtonIconView_iconHeight, 0));
+            // getDimensionPixelSize already returns pixels.
+            this.iconWidth = typedArray.getDimensionPixelSize(R.styleable.SNCButtonIconView_iconWidth, 0);
+            this.iconHeight = typedArray.getDimensionPixelSize(R.styleable.SNCButtonIconView_iconHeight, 0);
             // The font key stays "regular" when the attribute is absent.
             if(typedArray.getString(R.styleable.SNCButtonIconView_textFont) != null) {
                 this.fontAttrs = typedArray.getString(R.styleable.SNCButtonIconView_textFont);
@@ -154,10 +153,9 @@ public class SNCButtonIconView extends LinearLayout {
             if(findViewById(R.id.container) != null) {
                 this.containerView = (ViewGroup)findViewById(R.id.container);
             }
-            // textView is still null here in every constructor, because setTitle assigns it later,
-            // so setFont returns without applying a font.
+            // The text view is looked up here, because setTitle assigns the field later.
             if(!fontStyleMap.isEmpty() && fontStyleMap.get(fontAttrs) != null) {
-                setFont(textView, (String) fontStyleMap.get(this.fontAttrs));
+                setFont((SNCTextView) findViewById(R.id.text), (String) fontStyleMap.get(this.fontAttrs));
             }
         } catch (Exception e) {
             Log.e(TAG, e.getLocalizedMessage());
