@@ -149,11 +149,12 @@ public class SNCButtonView extends androidx.appcompat.widget.AppCompatButton {
                 case MotionEvent.ACTION_DOWN:
                     startAnimation(alphaEnterAnimation);
                     break;
-                // With no break, ACTION_UP also falls into default, so every action other than
-                // ACTION_DOWN, including moves, starts the exit fade.
+                // ACTION_UP and ACTION_CANCEL each start the exit fade once; moves leave the fade
+                // as it is.
                 case MotionEvent.ACTION_UP:
                     startAnimation(alphaExitAnimation);
-                default:
+                    break;
+                case MotionEvent.ACTION_CANCEL:
                     startAnimation(alphaExitAnimation);
 
             }
@@ -163,16 +164,6 @@ public class SNCButtonView extends androidx.appcompat.widget.AppCompatButton {
 
     @Override
     protected void dispatchDraw(Canvas canvas) {
-        super.dispatchDraw(canvas);
-
-        // A positive shared radius overwrites three corners on every draw; the bottom-left corner
-        // keeps its own value.
-        if (radius > 0) {
-            radiusTopRight = radius;
-            radiusTopLeft = radius;
-            radiusBottomRight = radius;
-        }
-
         if (radiusTopLeft > 0 || radiusTopRight > 0 || radiusBottomLeft > 0 || radiusBottomRight > 0) {
             int saveCount = canvas.save();
 
@@ -186,10 +177,12 @@ public class SNCButtonView extends androidx.appcompat.widget.AppCompatButton {
             path.addRoundRect(new RectF(0, 0, canvas.getWidth(), canvas.getHeight()), radius, Path.Direction.CW);
             canvas.clipPath(path, Region.Op.INTERSECT);
             canvas.clipPath(path);
-            // Children are drawn a second time, now inside the rounded clip; restoreToCount drops
+            // Children are drawn inside the rounded clip; restoreToCount drops
             // the clip before the method returns.
             super.dispatchDraw(canvas);
             canvas.restoreToCount(saveCount);
+        } else {
+            super.dispatchDraw(canvas);
         }
     }
 
