@@ -93,16 +93,6 @@ public class SNCConstraintLayout extends ConstraintLayout {
 
     @Override
     public void dispatchDraw(Canvas canvas) {
-        super.dispatchDraw(canvas);
-
-        // A positive shared radius resets three corners on each draw, discarding their own
-        // attribute values; bottom-left is left alone.
-        if (radius > 0) {
-            radiusTopRight = radius;
-            radiusTopLeft = radius;
-            radiusBottomRight = radius;
-        }
-
         if (radiusTopLeft > 0 || radiusTopRight > 0 || radiusBottomLeft > 0 || radiusBottomRight > 0) {
             int saveCount = canvas.save();
 
@@ -116,10 +106,11 @@ public class SNCConstraintLayout extends ConstraintLayout {
             path.addRoundRect(new RectF(0, 0, canvas.getWidth(), canvas.getHeight()), radius, Path.Direction.CW);
             canvas.clipPath(path, Region.Op.INTERSECT);
             canvas.clipPath(path);
-            // Children are drawn again inside the clip, over the unclipped first pass; the clip is
-            // undone by restoreToCount.
+            // Children are drawn inside the clip; the clip is undone by restoreToCount.
             super.dispatchDraw(canvas);
             canvas.restoreToCount(saveCount);
+        } else {
+            super.dispatchDraw(canvas);
         }
     }
 }
