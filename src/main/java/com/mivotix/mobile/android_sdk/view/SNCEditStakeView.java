@@ -132,12 +132,12 @@ public class SNCEditStakeView extends LinearLayout {
                     // currently typed.
                     listener.onValidation(SNCConfiguration.getInstance().getBettingslip().getSimple().getPrematch().getDefaultStake());
                     EventBus.getDefault().post(new SNCEditStakeTouchedEvent(false));
-                } else {
+                } else if (event.isPrintingKey()) {
                     // limit the input length, allowing more characters when a decimal part is present
                     if (txt.contains(",") || txt.contains(".")) {
                         // Returning true consumes the key, so typing stops at 9 characters with a
-                        // decimal part or 6 without, e.g. "123456" accepts no more digits. Delete
-                        // keys are consumed too once the limit is reached.
+                        // decimal part or 6 without, e.g. "123456" accepts no more digits. Only
+                        // printing keys are consumed, so delete and Enter still work at the limit.
                         if (txt.length() >= 9) {
                             return true;
                         }
