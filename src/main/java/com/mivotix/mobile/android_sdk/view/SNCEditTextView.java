@@ -100,9 +100,8 @@ public class SNCEditTextView extends AppCompatEditText {
 
             InputMethodManager imm = (InputMethodManager)getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(this.getWindowToken(), 0);
-            // Back only hides the keyboard here and is consumed, so the enclosing stake view never
-            // receives it through this path.
-            return true;
+            // Back hides the keyboard and then passes on to the enclosing view.
+            return false;
         }
         super.onKeyPreIme(keyCode, event);
         // other keys are not consumed here
