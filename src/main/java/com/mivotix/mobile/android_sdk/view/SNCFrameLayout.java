@@ -83,15 +83,6 @@ public class SNCFrameLayout extends FrameLayout {
 
     @Override
     public void dispatchDraw(Canvas canvas) {
-        super.dispatchDraw(canvas);
-
-        // A non-zero shared radius overwrites three corners on every draw, leaving bottom-left to
-        // its own attribute.
-        if (radius > 0) {
-            radiusTopRight = radius;
-            radiusTopLeft = radius;
-            radiusBottomRight = radius;
-        }
 
         if ( radiusTopLeft > 0 || radiusTopRight > 0 || radiusBottomLeft > 0 || radiusBottomRight > 0) {
             final int saveState = canvas.save();
@@ -105,11 +96,12 @@ public class SNCFrameLayout extends FrameLayout {
 
             canvas.clipPath(path, Region.Op.INTERSECT);
             canvas.clipPath(path);
-            // Children are drawn a second time, now inside the rounded clip; the first unclipped
-            // pass above stays visible under the corners.
+            // Children are drawn once, inside the rounded clip.
             super.dispatchDraw(canvas);
             canvas.restoreToCount(saveState);
 
+        } else {
+            super.dispatchDraw(canvas);
         }
 
     }
