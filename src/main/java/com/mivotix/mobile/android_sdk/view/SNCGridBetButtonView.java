@@ -85,8 +85,9 @@ public class SNCGridBetButtonView extends SNCConstraintLayout implements View.On
      */
     public SNCGridBetButtonView(Context context, int customLayout) {
         // Passing null attrs means no XML attributes are read, so applyAlphaWhenDisabled stays
-        // false and customDisabledAlphaValue stays 0 until the setters are called.
+        // false and customDisabledAlphaValue uses the default until the setters are called.
         super(context, null);
+        this.customDisabledAlphaValue = defaultDisabledAlphaValue;
         // The layout must be inflated before initViews, which looks its children up by id.
         this.inflateLayout(customLayout);
         initViews();
@@ -207,8 +208,7 @@ public class SNCGridBetButtonView extends SNCConstraintLayout implements View.On
     }
 
     /**
-     * Enabling does not restore alpha, so a view that was dimmed once stays dimmed when it is
-     * enabled again.
+     * Enabling restores full alpha when alpha is applied on disable.
      */
     @Override
     public void setEnabled(boolean enabled) {
@@ -217,6 +217,8 @@ public class SNCGridBetButtonView extends SNCConstraintLayout implements View.On
 
         if (applyAlphaWhenDisabled && !enabled) {
             setAlpha(customDisabledAlphaValue);
+        } else if (applyAlphaWhenDisabled) {
+            setAlpha(1f);
         }
     }
 
