@@ -141,14 +141,20 @@ public class SNCImageView extends AppCompatImageView {
      * @param canvas The canvas to manipulate on
      */
     @Override
+    protected void onDraw(Canvas canvas) {
+        // When a corner is rounded the image is drawn in dispatchDraw, inside the rounded clip.
+        if ((radiusTopLeft > 0) || (radiusTopRight > 0) || (radiusBottomLeft > 0) || (radiusBottomRight > 0)) {
+            return;
+        }
+        super.onDraw(canvas);
+    }
+
+    /**
+     * @param canvas The canvas to manipulate on
+     */
+    @Override
     public void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        // A non-zero radius replaces three corners but leaves bottom-left with its own value.
-        if (radius > 0){
-            radiusTopRight = radius;
-            radiusTopLeft  = radius;
-            radiusBottomRight  = radius;
-        }
         // Style only when radius differs from 0
         if ( (radiusTopLeft > 0) || (radiusTopRight > 0) || (radiusBottomLeft > 0) || (radiusBottomRight > 0) ) {
             // The canvas is saved so the clip can be undone afterwards and does not leak into
@@ -173,7 +179,8 @@ public class SNCImageView extends AppCompatImageView {
             canvas.clipPath(path, Region.Op.INTERSECT);
 
             canvas.clipPath(path);
-            // Children are drawn a second time, now inside the rounded clip.
+            // The image is drawn, and children a second time, inside the rounded clip.
+            super.onDraw(canvas);
             super.dispatchDraw(canvas);
             canvas.restoreToCount(save);
         }
