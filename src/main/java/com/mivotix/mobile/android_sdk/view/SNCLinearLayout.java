@@ -142,13 +142,6 @@ public class SNCLinearLayout extends LinearLayout {
     @Override
     public void dispatchDraw(Canvas canvas) {
 
-        super.dispatchDraw(canvas);
-        // A non-zero radius replaces three corners but leaves bottom-left with its own value.
-        if (radius > 0){
-            radiusTopRight = radius;
-            radiusTopLeft  = radius;
-            radiusBottomRight  = radius;
-        }
         // Style only when radius differs from 0
         if ( (radiusTopLeft > 0) || (radiusTopRight > 0) || (radiusBottomLeft > 0) || (radiusBottomRight > 0) ) {
             // The canvas is saved so the clip can be undone afterwards and does not leak into
@@ -173,9 +166,11 @@ public class SNCLinearLayout extends LinearLayout {
             canvas.clipPath(path, Region.Op.INTERSECT);
 
             canvas.clipPath(path);
-            // Children are drawn a second time, now inside the rounded clip.
+            // Children are drawn inside the rounded clip.
             super.dispatchDraw(canvas);
             canvas.restoreToCount(save);
+        } else {
+            super.dispatchDraw(canvas);
         }
     }
 }
