@@ -34,7 +34,7 @@ public class SNCRecyclerView extends RecyclerView {
     /**
      * Default show divider of the recyclerView
      */
-    private List<String> showDividerArray = new ArrayList<>(Arrays.asList("begging|middle|end"));
+    private List<String> showDividerArray = new ArrayList<>(Arrays.asList("beginning", "middle", "end"));
 
     /**
      * =================================================================================================
