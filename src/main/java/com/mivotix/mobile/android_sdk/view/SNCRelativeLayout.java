@@ -90,21 +90,11 @@ public class SNCRelativeLayout extends RelativeLayout {
 
     @Override
     public void dispatchDraw(Canvas canvas) {
-        super.dispatchDraw(canvas);
-
-        // A positive shared radius overwrites three corners on every draw, so per-corner values
-        // for those corners are ignored; the bottom-left corner keeps its own value.
-        if (radius > 0) {
-            radiusTopRight = radius;
-            radiusTopLeft = radius;
-            radiusBottomRight = radius;
-        }
-
         if (radiusTopLeft > 0 || radiusTopRight > 0 || radiusBottomLeft > 0 || radiusBottomRight > 0) {
             int w = canvas.getWidth();
             int h = canvas.getHeight();
 
-            // The children are drawn a second time inside the clip; the save and restore keep the
+            // The children are drawn inside the clip; the save and restore keep the
             // clip from leaking into later drawing on the same canvas.
             int count = canvas.save();
             Path path = new Path();
@@ -114,6 +104,8 @@ public class SNCRelativeLayout extends RelativeLayout {
             canvas.clipPath(path);
             super.dispatchDraw(canvas);
             canvas.restoreToCount(count);
+        } else {
+            super.dispatchDraw(canvas);
         }
     }
 }
