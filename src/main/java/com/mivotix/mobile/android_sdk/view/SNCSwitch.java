@@ -97,5 +97,9 @@ public class SNCSwitch extends Switch {
 
     public void setFontStyleMap(Map mapStyle) {
         this.fontStyleMap = mapStyle;
+
+        if (mapStyle != null && mapStyle.get(fontAttrs) != null) {
+            setFont((String) mapStyle.get(fontAttrs));
+        }
     }
 }
