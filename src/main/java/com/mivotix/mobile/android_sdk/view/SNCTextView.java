@@ -145,10 +145,10 @@ public class SNCTextView extends AppCompatTextView {
     @Override
     protected int[] onCreateDrawableState(int extraSpace) {
         // Reserve extra space for the custom states.
-        final int[] res = super.onCreateDrawableState(extraSpace + 2);
+        final int[] res = super.onCreateDrawableState(extraSpace + 3);
 
         // Unlike the layout, every active custom state is merged, which can need up to three
-        // slots; only two extra are reserved.
+        // slots; three extra are reserved.
         if (isPositive) {
             mergeDrawableStates(res, STATE_POSITIVE);
         }
