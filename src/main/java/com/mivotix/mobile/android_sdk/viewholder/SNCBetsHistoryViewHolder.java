@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Binds one SNCStake into a bet-history row; the stake is kept after the first bind, and
+ * Binds one SNCStake into a bet-history row; each bind replaces the stored stake, and
  * configure() redraws every field from it.
  */
 public class SNCBetsHistoryViewHolder extends BaseViewHolder {
@@ -67,11 +67,9 @@ public class SNCBetsHistoryViewHolder extends BaseViewHolder {
     }
 
     public void bindStake(final SNCStake betStake) {
-        // Only the first stake is kept: a recycled holder bound again keeps showing its earlier
-        // stake, because a later betStake is ignored.
-        if (stake == null) {
-            stake = betStake;
-        }
+        // Each bind replaces the stored stake, so a recycled holder shows the stake it was last
+        // bound to.
+        stake = betStake;
         configure();
     }
 
@@ -81,7 +79,7 @@ public class SNCBetsHistoryViewHolder extends BaseViewHolder {
     public void configure() {
         setReference(stake.getReference());
 
-        setDate(SNCTools.formatDate(stake.getTimestamp(), new SimpleDateFormat("dd MMM hh:mm", Locale.ENGLISH)));
+        setDate(SNCTools.formatDate(stake.getTimestamp(), new SimpleDateFormat("dd MMM HH:mm", Locale.ENGLISH)));
 
         // getSystemCombinations() must not be null here, or size() throws before setType runs.
         setType(stake.getType(), stake.getSystem(), stake.getSystemCombinations().size());
@@ -157,8 +155,8 @@ public class SNCBetsHistoryViewHolder extends BaseViewHolder {
             }
         });
 
-        // The row click reads the stored stake when the click happens, so it stays the same stake
-        // even after a later bindStake call.
+        // The row click reads the stored stake when the click happens, so it follows the stake
+        // from the latest bindStake call.
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
