@@ -207,8 +207,8 @@ public class BaseActivity extends EventReceiverActivity {
     }
 
     /**
-     * Everything here runs on every resume. Listeners, visibility and badges are rebuilt, and a
-     * fresh betslip sheet is created, so changes made on other screens show up on return.
+     * Everything here runs on every resume. Listeners, visibility and badges are rebuilt, and the
+     * betslip sheet is created on the first resume, so changes made on other screens show up on return.
      */
     @Override
     protected void onResume() {
@@ -218,7 +218,9 @@ public class BaseActivity extends EventReceiverActivity {
         overridePendingTransition(R.anim.anim_fade_out, R.anim.anim_fade_in);
 
         // Create the betslip bottomsheet
-        bettingslipFragment = BettingslipFragment.newInstance();
+        if (bettingslipFragment == null) {
+            bettingslipFragment = BettingslipFragment.newInstance();
+        }
 
         // If the configuration has not loaded yet, this posts an event so that a subscriber can
         // load it.
@@ -744,7 +746,7 @@ public class BaseActivity extends EventReceiverActivity {
                     bettingslipFragment.setFullscreen((SNCBettingSlipManager.getInstance().getBettingSlipItemCount() > 0));
                     bettingslipFragment.show(getSupportFragmentManager(), BettingslipFragment.TAG);
                 }
-            } else {
+            } else if (bettingslipFragment.isAdded()) {
                 bettingslipFragment.dismiss();
             }
         }
