@@ -68,6 +68,7 @@ public class BettingslipFragment extends SNCBaseSheeDialogFragment implements SN
     private BWBettingslipFooterSimpleLayout simpleFooterLayout;
     private BWBettingslipFooterCombinedLayout combinedFooterLayout;
     private BWBettingslipFooterSystemLayout systemFooterLayout;
+    private boolean livePaused;
 
     public BettingslipFragment() {
         // Required empty public constructor
@@ -128,7 +129,7 @@ public class BettingslipFragment extends SNCBaseSheeDialogFragment implements SN
     }
 
     /**
-     * The live stream is stopped in onPause and started again only through initActivity.
+     * The live stream is stopped in onPause and started again through initActivity or onResume.
      */
     private void initLive() {
 
@@ -196,6 +197,17 @@ public class BettingslipFragment extends SNCBaseSheeDialogFragment implements SN
         super.onPause();
 
         SNCLiveManager.getInstance().stop();
+        livePaused = true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        if (livePaused) {
+            livePaused = false;
+            initLive();
+        }
     }
 
     /**
@@ -360,7 +372,7 @@ public class BettingslipFragment extends SNCBaseSheeDialogFragment implements SN
         if (!SNCBettingSlipManager.getInstance().getBettingSlip().getBettingSlipItemList().isEmpty()) {/*soft refresh*/
             // Only the footer of the current type is refreshed here; the footer objects are not
             // rebuilt.
-            switch (SNCBettingSlipManager.getInstance().getTypeSelected()) {/*changer uniquement la partie footer*/
+            if (adapter != null) switch (SNCBettingSlipManager.getInstance().getTypeSelected()) {/*changer uniquement la partie footer*/
                 case 0:
                     updateSimpleFooter();
                     break;
