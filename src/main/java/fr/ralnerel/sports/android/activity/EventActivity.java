@@ -339,9 +339,8 @@ public class EventActivity extends BaseActivity implements AppBarLayout.OnOffset
 			eventIsLiveText.setVisibility(View.GONE);
 		}
 
-		// Throws if the stats URL is null; bindData catches the exception, and the tab setup after
-		// this step is then skipped.
-		if(!data.getStatsUrl().isEmpty()){
+		// A null or empty stats URL hides the stats icon.
+		if(data.getStatsUrl() != null && !data.getStatsUrl().isEmpty()){
 			eventStatsIcon.setVisibility(View.VISIBLE);
 		} else {
 			eventStatsIcon.setVisibility(View.GONE);
