@@ -73,6 +73,9 @@ public class FullWebFragment extends SNCBaseSheeDialogFragment {
         this.urlAsked = url;
     }
 
+    public FullWebFragment() {
+    }
+
     public static FullWebFragment newInstance(String url) {
         Bundle args = new Bundle();
         final FullWebFragment fragment = new FullWebFragment(url);
@@ -317,10 +320,9 @@ public class FullWebFragment extends SNCBaseSheeDialogFragment {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 100) {
-                // When there is no data, or the uri is not from the downloads or media documents
-                // providers, the result is taken as a camera shot; otherwise it is read as a
-                // gallery pick.
-                if (mUploadMessages != null && (data == null || !isMediaDocument(data.getData()))) {
+                // When there is no data or no data uri, the result is taken as a camera shot;
+                // otherwise it is read as a gallery pick.
+                if (mUploadMessages != null && (data == null || data.getData() == null)) {
                     handleUploadFromCamera(requestCode, resultCode, data);
                 } else handleUploadMessageFromGallery(requestCode, resultCode, data, null);
             }
@@ -384,7 +386,7 @@ public class FullWebFragment extends SNCBaseSheeDialogFragment {
                     throw new IllegalStateException("Unexpected value: " + permissions[index]);
             }
         }
-        createFileChooserIntents(cameraAccessGranted, readPermissionGranted);
+        createFileChooserIntents(cameraAccessGranted, true);
     }
 
 
@@ -393,7 +395,7 @@ public class FullWebFragment extends SNCBaseSheeDialogFragment {
      * false.
      */
     public static boolean isMediaDocument(Uri uri) {
-        if (uri != null) {
+        if (uri != null && uri.getAuthority() != null) {
             switch (uri.getAuthority()) {
                 case "com.android.providers.downloads.documents":
                 case "com.android.providers.media.documents":
