@@ -59,6 +59,10 @@ public class LiveActivity extends BaseActivity implements SNCTabLayout.OnActionL
      * notifyDataSetChanged, so the list does not redraw during a fling.
      */
     private boolean isScrolling = false;
+    /**
+     * Set when onPause stops the live feed, so that onResume starts it again.
+     */
+    private boolean liveStopped = false;
 
     @BindView(R.id.expandablelistview)
     ExpandableListView listView;
@@ -113,14 +117,18 @@ public class LiveActivity extends BaseActivity implements SNCTabLayout.OnActionL
     @Override
     protected void onResume() {
         super.onResume();
+        if (liveStopped && data != null) {
+            liveStopped = false;
+            startLive();
+        }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        // Stops the live feed on every pause. onResume does not restart it, so after coming back
-        // only a new onCreate resumes the updates.
+        // Stops the live feed on every pause. onResume starts it again when coming back.
         stopLives();
+        liveStopped = true;
     }
 
     @Override
@@ -290,8 +298,8 @@ public class LiveActivity extends BaseActivity implements SNCTabLayout.OnActionL
      */
     private void initNativeScoreboard() {
         try {
-            // The scoreboard is enabled before inflating. If an exception is thrown later, it
-            // stays enabled but may have no child view.
+            // The scoreboard is enabled before inflating. If an exception is thrown later, it is
+            // disabled again in the catch.
             nativeScoreboardLayout.setEnabled(true);
             // The header is inflated only once. Later calls only make it visible again.
             if (nativeScoreboardLayout.getChildCount() == 0) {
@@ -312,6 +320,7 @@ public class LiveActivity extends BaseActivity implements SNCTabLayout.OnActionL
             // String.valueOf turns a null message into "null", because Log.e needs a non-null
             // message.
             Log.e(TAG, String.valueOf(e.getLocalizedMessage()));
+            nativeScoreboardLayout.setEnabled(false);
         }
     }
 
