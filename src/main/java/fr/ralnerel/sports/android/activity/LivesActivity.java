@@ -111,7 +111,7 @@ public class LivesActivity extends BaseActivity implements SwipeRefreshLayout.On
 
     /**
      * Rebuilds the whole list from the current data and swaps in a new adapter, so it runs again
-     * for every tab selection. With a null filter no rows are built and the list ends up empty.
+     * for every tab selection. With a null filter no sport restriction applies and every event is kept.
      * Any exception is only logged and the screen keeps its last state.
      */
     private void setupAdapter(SNCFilter filter) {
@@ -119,7 +119,7 @@ public class LivesActivity extends BaseActivity implements SwipeRefreshLayout.On
             itemViewList.clear();
             // detect that at least one live event is present
             isLiveEventPresent = false;
-            if (filter != null) {
+            {
                 if (groupingMode != null) {
                     // The date format is passed to the grouping helper, so the group keys may
                     // carry dates in this pattern.
