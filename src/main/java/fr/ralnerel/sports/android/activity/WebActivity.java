@@ -217,7 +217,7 @@ public class WebActivity extends BaseActivity {
             }
         }
         // Provide native camera and/or file picker depending on the granted permissions
-        createFileChooserIntents(cameraPermission, readDataPermission);
+        createFileChooserIntents(cameraPermission, true);
     }
 
     /**
@@ -292,9 +292,8 @@ public class WebActivity extends BaseActivity {
             if (requestCode != 100)
                 return;
 
-            // A null intent, or a URI that is not from the downloads or media document providers,
-            // is taken to be a camera capture.
-            if (mUploadMessages != null && (data == null || !isMediaDocument(data.getData()))) {
+            // A null intent, or an intent without a data URI, is taken to be a camera capture.
+            if (mUploadMessages != null && (data == null || data.getData() == null)) {
                 handleUploadFromCamera(requestCode, resultCode, data);
             } else {
                 handleUploadMessageFromGallery(requestCode, resultCode, data, null);
@@ -352,10 +351,9 @@ public class WebActivity extends BaseActivity {
      * false.
      */
     public static boolean isMediaDocument(Uri uri) {
-        if (uri != null) {
+        if (uri != null && uri.getAuthority() != null) {
             String authority = uri.getAuthority();
-            // Switching on a null authority throws NullPointerException; a URI without an
-            // authority reaches this line.
+            // A URI without an authority does not reach this line.
             switch (authority) {
                 case "com.android.providers.downloads.documents":
                     return true;
