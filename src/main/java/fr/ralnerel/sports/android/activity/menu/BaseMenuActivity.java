@@ -106,8 +106,8 @@ public class BaseMenuActivity extends BaseActivity implements SwipeRefreshLayout
 
             setContentVisibilty(View.GONE);
 
-            // Non-forced fetch; the list is only built once the data arrives, and nothing is shown
-            // on error.
+            // Non-forced fetch; the list is only built once the data arrives, and on error the
+            // loader is hidden.
             SNCMenuManager.getInstance().fetchData(this, false, new SNCMenuManager.OnActionListenter() {
 
                 @Override
@@ -118,6 +118,12 @@ public class BaseMenuActivity extends BaseActivity implements SwipeRefreshLayout
 
                 @Override
                 public void onError() {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            setContentVisibilty(View.VISIBLE);
+                        }
+                    });
                 }
             });
         } else {
@@ -238,6 +244,12 @@ public class BaseMenuActivity extends BaseActivity implements SwipeRefreshLayout
 
             @Override
             public void onError() {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        swipeRefreshLayout.setRefreshing(false);
+                    }
+                });
             }
         });
 
