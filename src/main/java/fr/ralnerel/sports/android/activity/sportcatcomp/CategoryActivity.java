@@ -88,11 +88,15 @@ public class CategoryActivity extends BaseSportActivity {
                 });
             }
 
-            // Errors are ignored, so content stays hidden after a failed request until a refresh
-            // succeeds.
+            // On error the loading state is ended so the screen does not stay in loading.
             @Override
             public void onError(SNCUFMessage error) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        setContentVisibility(true, isPullToRefresh);
+                    }
+                });
             }
         });
 
