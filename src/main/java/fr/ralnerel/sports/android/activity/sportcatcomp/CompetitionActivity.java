@@ -87,11 +87,15 @@ public class CompetitionActivity extends BaseSportActivity {
                         });
                     }
 
-                    // Failures are swallowed; content remains hidden until the next successful
-                    // fetch.
+                    // On failure, loading ends and whatever content was already loaded is shown.
                     @Override
                     public void onError(SNCUFMessage error) {
-
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                setContentVisibility(true, isPullToRefresh);
+                            }
+                        });
                     }
                 });
     }
