@@ -86,10 +86,15 @@ public class SportActivity extends BaseSportActivity {
                 });
             }
 
-            // Errors are not handled; the screen keeps its hidden state.
+            // On error, the loading state is ended so the screen is shown again.
             @Override
             public void onError(SNCUFMessage error) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        setContentVisibility(true, isPullToRefresh);
+                    }
+                });
             }
         });
     }
