@@ -62,7 +62,7 @@ public class BetHistoryAdapter extends BaseQuickAdapter<SNCStake, StakesViewHold
 
         } catch (Exception e) {
             // Binding errors are logged so one bad stake does not break the list.
-            Log.e(TAG, e.getLocalizedMessage());
+            Log.e(TAG, String.valueOf(e.getLocalizedMessage()), e);
         }
     }
 
