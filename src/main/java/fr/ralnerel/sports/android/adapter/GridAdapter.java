@@ -258,11 +258,34 @@ public class GridAdapter extends BaseQuickAdapter<SNCBet, SNCGridViewHolder> {
                 });
             }
 
-            // The string-error variant leaves the progress dialog up and never calls onResult, so
-            // the button stays disabled.
+            // The string-error variant reports the failure and re-enables the button like the
+            // message variant.
             @Override
-            public void onError(String error) {
+            public void onError(final String error) {
+                ((Activity) context).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (actionCallback != null) {
+                            actionCallback.onResult(false);
+                        }
+                        SNCDialogManager.getInstance().setResultDialog(context, false, error, true, false, 0, new SNCDialogActionListener() {
+                            @Override
+                            public void onValidation() {
 
+                            }
+
+                            @Override
+                            public void onCancellation() {
+
+                            }
+
+                            @Override
+                            public void onDismissed() {
+
+                            }
+                        });
+                    }
+                });
             }
 
             @Override
@@ -297,10 +320,12 @@ public class GridAdapter extends BaseQuickAdapter<SNCBet, SNCGridViewHolder> {
 
     // Shows the current total stake of the grid on the submission button
     private void updateStakeView() {
-        // Assumes the submission footer exists; it is only added when a grid was present at
-        // construction.
+        // Does nothing when the submission footer is absent; it is only added when a grid was
+        // present at construction.
         SNCButtonView gridSubmissionBtn = getFooterLayout().findViewById(R.id.button_grid_submission);
-        gridSubmissionBtn.setText("Parier " + SNCTools.getMoneyFormat(SNCGridManager.getInstance().getGridStake(), "€", ".", true, true));
+        if (gridSubmissionBtn != null) {
+            gridSubmissionBtn.setText("Parier " + SNCTools.getMoneyFormat(SNCGridManager.getInstance().getGridStake(), "€", ".", true, true));
+        }
     }
 
     private void addCustomParams() {
