@@ -10,6 +10,7 @@ import com.mivotix.mobile.android_sdk.view.SNCLoadMoreView;
 
 import fr.ralnerel.sports.android.R;
 import fr.ralnerel.sports.android.view.BWEmptyLayout;
+import fr.ralnerel.sports.android.view.BWLoadMoreView;
 import fr.ralnerel.sports.android.view.footer.BWOperatorFooterView;
 import fr.ralnerel.sports.android.viewholder.GridHistoryViewHolder;
 
@@ -44,7 +45,7 @@ public class GridsResultsAdapter extends BaseQuickAdapter<SNCStake, GridHistoryV
         try {
             helper.setupGridStake(item);
         } catch (Exception ex) {
-            Log.e(TAG, ex.getLocalizedMessage());
+            Log.e(TAG, String.valueOf(ex.getLocalizedMessage()), ex);
         }
     }
 
@@ -53,6 +54,8 @@ public class GridsResultsAdapter extends BaseQuickAdapter<SNCStake, GridHistoryV
 
         BWOperatorFooterView operatorFooterView = new BWOperatorFooterView(context);
         addFooterView(operatorFooterView, FOOTER_INDEX_LEGAL);
+
+        loadMoreView = new BWLoadMoreView(context);
 
         setHeaderFooterEmpty(false, true);
         openLoadAnimation(3);
