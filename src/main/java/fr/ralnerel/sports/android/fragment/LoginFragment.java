@@ -298,7 +298,13 @@ public class LoginFragment extends SNCBaseSheeDialogFragment implements SNCBiome
 
                                     @Override
                                     public void onError() {
-
+                                        getActivity().runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                lockForm(false);
+                                                SNCDialogManager.getInstance().dismissDialog(1);
+                                            }
+                                        });
                                     }
                                 });
 
