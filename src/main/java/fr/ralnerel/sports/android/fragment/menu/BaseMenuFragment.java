@@ -125,7 +125,7 @@ public class BaseMenuFragment extends SNCBaseSheeDialogFragment implements Swipe
 
                 @Override
                 public void onError() {
-
+                    showContentOnUiThread();
                 }
             });
         } else{
@@ -146,9 +146,11 @@ public class BaseMenuFragment extends SNCBaseSheeDialogFragment implements Swipe
      * arrive on other threads.
      */
     protected void setupMenuData(final int menuTypeId) {
+        if (getActivity() == null) return;
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null) return;
 
                 // Clearing first keeps repeated rebuilds from duplicating rows.
                 menuItemViewList.clear();
@@ -244,7 +246,7 @@ public class BaseMenuFragment extends SNCBaseSheeDialogFragment implements Swipe
     @Override
     public void onRefresh() {
         // Passes true instead of the false used on first display; the spinner is stopped by
-        // setContentVisibilty after setupMenuData succeeds.
+        // setContentVisibilty after setupMenuData succeeds or the fetch fails.
         SNCMenuManager.getInstance().fetchData(getActivity(), true, new SNCMenuManager.OnActionListenter() {
             @Override
             public void onSuccess() {
@@ -254,7 +256,17 @@ public class BaseMenuFragment extends SNCBaseSheeDialogFragment implements Swipe
 
             @Override
             public void onError() {
+                showContentOnUiThread();
+            }
+        });
+    }
 
+    private void showContentOnUiThread() {
+        if (getActivity() == null) return;
+        getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                setContentVisibilty(View.VISIBLE);
             }
         });
     }
