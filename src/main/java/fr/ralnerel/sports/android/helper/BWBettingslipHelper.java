@@ -147,11 +147,19 @@ public class BWBettingslipHelper extends SNCBettingslipHelper {
                 });
             }
 
-            // This overload never calls onResult, so the listener gets no outcome on this path and
-            // the progress dialog is not closed here.
+            // This overload reports the failure to the listener and closes the progress dialog
+            // without showing a result dialog.
             @Override
             public void onError(String message) {
-
+                if (onSubmissionListener != null) {
+                    onSubmissionListener.onResult(false);
+                }
+                ((Activity) context).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        SNCDialogManager.getInstance().dismissDialog(1);
+                    }
+                });
             }
         });
     }
