@@ -54,6 +54,20 @@ public class BWMenuAccountHeaderLayout extends FrameLayout {
 
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
+    }
+
     public void updateViews() {
         freebetAmountText.setText(SNCTools.getMoneyFormat(SNCSessionManager.getInstance().getPlayer().getBalanceFreebet(), "€", ".", true, false));
         balanceAmountText.setText(SNCTools.getMoneyFormat(SNCSessionManager.getInstance().getPlayer().getBalance(), "€", ".", true, false));
