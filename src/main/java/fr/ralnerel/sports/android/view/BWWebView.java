@@ -116,7 +116,10 @@ public class BWWebView extends WebView {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK && canGoBack()) {
-                    goBack();
+                    if (event.getAction() == KeyEvent.ACTION_UP) {
+                        goBack();
+                    }
+                    return true;
                 }
 
                 return false;
