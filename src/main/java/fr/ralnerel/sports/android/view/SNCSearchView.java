@@ -239,10 +239,8 @@ public class SNCSearchView extends LinearLayout implements TextView.OnEditorActi
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (null != closeIcon) {
-            // count is the number of characters inserted by this change, not the total length.
-            // Deleting one character out of "abc" gives count 0 and hides the icon while text
-            // remains.
-            if (count == 0) {
+            // The icon is hidden only when the field holds no text.
+            if (s.length() == 0) {
                 closeIcon.setVisibility(View.GONE);
             } else {
                 closeIcon.setVisibility(View.VISIBLE);
