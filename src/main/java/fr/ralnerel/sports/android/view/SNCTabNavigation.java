@@ -124,6 +124,9 @@ public class SNCTabNavigation extends ConstraintLayout {
 
     public void setTitle(String title) {
         this.title = title;
+        if (titleText != null) {
+            titleText.setText(title);
+        }
     }
 
     /**
@@ -161,7 +164,7 @@ public class SNCTabNavigation extends ConstraintLayout {
 
     public void setIcon(int resIdIcon) {
         // A zero resource id leaves the current image unchanged.
-        if (resIdIcon != 0) {
+        if (iconView != null && resIdIcon != 0) {
             iconView.setImageResource(resIdIcon);
         }
     }
@@ -194,7 +197,7 @@ public class SNCTabNavigation extends ConstraintLayout {
         if (selected) {
             setIcon(iconSelected);
             // A colour of 0 means no tint was set, so the previous filter is left in place.
-            if (iconTintSelected != 0) {
+            if (iconView != null && iconTintSelected != 0) {
                 iconView.setColorFilter(iconTintSelected);
             }
             if (titleText != null && titleTextColorSelected != 0) {
@@ -202,7 +205,7 @@ public class SNCTabNavigation extends ConstraintLayout {
             }
         } else {
             setIcon(iconUnselected);
-            if (iconTintUnselected != 0) {
+            if (iconView != null && iconTintUnselected != 0) {
                 iconView.setColorFilter(iconTintUnselected);
             }
             if (titleText != null && titleTextColorUnselected != 0) {
