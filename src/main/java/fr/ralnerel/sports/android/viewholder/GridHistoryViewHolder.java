@@ -162,6 +162,9 @@ public class GridHistoryViewHolder extends BaseViewHolder {
             gridProfitLayout.setVisibility(View.VISIBLE);
 
             // Result Details
+            if (gridResultLayout.getChildCount() > 1) {
+                gridResultLayout.removeViews(1, gridResultLayout.getChildCount() - 1);
+            }
             if (gridResultLayout.getChildCount() <= 1) {
                 for (SNCGridRanking ranking : gridStake.getGridRankings()) {
 
@@ -203,16 +206,24 @@ public class GridHistoryViewHolder extends BaseViewHolder {
 
             // Hide Result Icon
             gridResultIcon.setVisibility(View.GONE);
+
+            // Hide Resultats
+            gridResultLayout.setVisibility(View.GONE);
         }
 
         // Rows are numbered from 1. Each grid stake must hold at least three bets, or get(2)
         // throws.
         int index = 1;
+        for (int i = gridEventsContainer.getChildCount() - 1; i >= 0; i--) {
+            if (gridEventsContainer.getChildAt(i) instanceof SNCGridBetHistoryRowLayout) {
+                gridEventsContainer.removeViewAt(i);
+            }
+        }
         for (SNCGridStake stake : gridStake.getGridStakes()) {
             SNCGridBetHistoryRowLayout row = new SNCGridBetHistoryRowLayout(context, R.layout.item_row_grid_history_layout);
             row.initRow(gameFinished, index, (SNCBetStake) stake.getBets().get(0), (SNCBetStake) stake.getBets().get(1), (SNCBetStake) stake.getBets().get(2));
-            // Rows are appended without clearing, so rebinding the holder adds another copy of the
-            // rows.
+            // Rows from a previous bind are removed above, so rebinding the holder does not
+            // duplicate them.
             gridEventsContainer.addView(row);
             index++;
         }
