@@ -85,8 +85,11 @@ public class GridsResultViewHolder extends BaseViewHolder {
             gridDateTimeText.setText(SNCTools.formatDate(gridStake.getClosureTimestamp(), new SimpleDateFormat("EEEE d MMMM - kk:mm", BWConstants.OPERATOR_LOCALE_COUNTRY)));
         }
 
-        // Rank rows are added only while the layout holds at most one child, so a recycled holder
-        // that already has rows does not get them again.
+        // Rank rows from a previous binding are removed, keeping only the first child, before the
+        // current rankings are added.
+        if (gridResultLayout.getChildCount() > 1) {
+            gridResultLayout.removeViews(1, gridResultLayout.getChildCount() - 1);
+        }
         if (gridResultLayout.getChildCount() <= 1) {
             for (SNCGridRanking item : gridStake.getGridRankings()) {
                 ViewGroup allRankLayout = (ViewGroup) LayoutInflater.from(itemView.getContext()).inflate(R.layout.item_row_grid_rank, null, false);
@@ -106,7 +109,8 @@ public class GridsResultViewHolder extends BaseViewHolder {
 
         int gridStakeNumber = 1;
         // Rows are numbered from 1. Each grid stake needs at least three bets, or get(2) throws.
-        // Nothing clears the container first, so rows pile up when the holder is rebound.
+        // The container is cleared first, so rows from a previous binding do not pile up.
+        gridEventsContainer.removeAllViews();
         for (SNCGridStake item : gridStake.getGridStakes()) {
             SNCGridBetHistoryRowLayout gridBetRowLayout = new SNCGridBetHistoryRowLayout(context, R.layout.item_row_grid_result_layout);
             gridBetRowLayout.initResultRow(gridStakeNumber, item.getBets().get(0), item.getBets().get(1), item.getBets().get(2));
