@@ -76,13 +76,15 @@ public class PromotionsViewHolder extends BaseViewHolder {
         }
 
 
-        // The listener is attached only when the image URL is non-empty, but it opens
-        // promotion.getUrl(). Without an image, a recycled button keeps its earlier listener.
-        if (promotion.getImageMobileUrl() != null && promotion.getImageMobileUrl().length() > 0) {
+        // The listener is attached only when the link is non-empty and opens
+        // promotion.getUrl(). Otherwise any earlier listener of a recycled button is cleared.
+        if (promotion.getUrl() != null && promotion.getUrl().length() > 0) {
             gotoPromotionBtn.setOnClickListener(v -> {
                 EventBus.getDefault().post(new SNCGoToActionEvent("GoToWebView", promotion.getUrl()));
             });
 
+        } else {
+            gotoPromotionBtn.setOnClickListener((View.OnClickListener) null);
         }
     }
 }
