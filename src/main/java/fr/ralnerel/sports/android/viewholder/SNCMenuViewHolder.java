@@ -225,6 +225,7 @@ public class SNCMenuViewHolder  extends BaseViewHolder implements View.OnClickLi
             switchView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    final CompoundButton.OnCheckedChangeListener self = this;
                     // Turning the switch on asks for confirmation; validating it turns biometric
                     // login on.
                     if (isChecked) {
@@ -236,12 +237,12 @@ public class SNCMenuViewHolder  extends BaseViewHolder implements View.OnClickLi
 
                             @Override
                             public void onCancellation() {
-
+                                setSwitchCheckedSilently(Hawk.get("APP_BMT") == Boolean.TRUE, self);
                             }
 
                             @Override
                             public void onDismissed() {
-
+                                setSwitchCheckedSilently(Hawk.get("APP_BMT") == Boolean.TRUE, self);
                             }
                         };
                         SNCDialogManager.getInstance().showUserActionDialog(itemView.getContext(),
@@ -262,14 +263,14 @@ public class SNCMenuViewHolder  extends BaseViewHolder implements View.OnClickLi
 
                             @Override
                             public void onCancellation() {
-                                switchView.setChecked(true);
+                                setSwitchCheckedSilently(true, self);
                                 Hawk.put("APP_BMT", true);
 
                             }
 
                             @Override
                             public void onDismissed() {
-
+                                setSwitchCheckedSilently(Hawk.get("APP_BMT") == Boolean.TRUE, self);
                             }
                         };
                         SNCDialogManager.getInstance().showUserActionDialog(itemView.getContext(),
@@ -284,10 +285,15 @@ public class SNCMenuViewHolder  extends BaseViewHolder implements View.OnClickLi
         }
     }
 
+    private void setSwitchCheckedSilently(boolean checked, CompoundButton.OnCheckedChangeListener listener) {
+        switchView.setOnCheckedChangeListener(null);
+        switchView.setChecked(checked);
+        switchView.setOnCheckedChangeListener(listener);
+    }
+
     /**
      * The right separator and arrow are hidden along with a non-expandable row, and so is the
-     * whole right layout. The right layout is never shown again here, so a recycled holder keeps
-     * it hidden.
+     * whole right layout. An expandable row shows the right layout again.
      */
     private void setExpandIcon(boolean pIsExpandable, boolean pIsExpand) {
         if (unfoldIcon != null && separatorRightView != null) {
@@ -299,6 +305,9 @@ public class SNCMenuViewHolder  extends BaseViewHolder implements View.OnClickLi
                 }
                 unfoldIcon.setVisibility(View.VISIBLE);
                 separatorRightView.setVisibility(View.VISIBLE);
+                if(rightLayout != null) {
+                    rightLayout.setVisibility(View.VISIBLE);
+                }
             } else {
                 unfoldIcon.setVisibility(View.GONE);
                 separatorRightView.setVisibility(View.GONE);
