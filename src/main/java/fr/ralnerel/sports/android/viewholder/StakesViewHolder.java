@@ -1,6 +1,7 @@
 package fr.ralnerel.sports.android.viewholder;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,12 +89,14 @@ public class StakesViewHolder extends BaseViewHolder {
      */
     private SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy - kk:mm", BWConstants.OPERATOR_LOCALE_COUNTRY);
     private ViewHolderCallback onViewHolderCallback;
+    private ColorStateList defaultProfitColors;
 
     public StakesViewHolder(View itemView) {
         super(itemView);
 
         context = itemView.getContext();
         ButterKnife.bind(this, itemView);
+        defaultProfitColors = stakeProfitText.getTextColors();
     }
 
 
@@ -213,7 +216,10 @@ public class StakesViewHolder extends BaseViewHolder {
             case 0:
             case 1:
                 stakeProfitLabelText.setText("Gain potentiel :");
+                stakeProfitText.setTextColor(defaultProfitColors);
                 stakeProfitText.setText(SNCTools.getMoneyFormat(stake.getProfit(), "€", ".", true, true));
+                stakeCashoutLayout.setVisibility(View.GONE);
+                stakeProfitLabelText.setVisibility(View.VISIBLE);
                 stakeProfitText.setVisibility(View.VISIBLE);
                 break;
             case 2:
@@ -239,6 +245,9 @@ public class StakesViewHolder extends BaseViewHolder {
                     // Lost
                     stakeProfitText.setTextColor(ContextCompat.getColor(context, R.color.grey_eclipse));
                     stakeProfitText.setText("-");
+                    stakeCashoutLayout.setVisibility(View.GONE);
+                    stakeProfitLabelText.setVisibility(View.VISIBLE);
+                    stakeProfitText.setVisibility(View.VISIBLE);
                 }
                 break;
             default:
