@@ -48,10 +48,11 @@ public class SNCEventsListViewHolder extends BaseViewHolder {
     }
 
     /**
-     * An empty bet list returns before clearing, so old choice buttons stay visible.
+     * Old choice buttons are cleared on every rebind, including one with an empty bet list.
      */
     public void setChoices(SNCEvent event, List<SNCBet> bets) {
 
+        choicesLayout.removeAllViews();
         if (!bets.isEmpty()) {
             SNCBet bet = bets.get(0);
             // Cleared before the null checks so a rebind with a null event, null bet or no choices
