@@ -210,9 +210,8 @@ public class SNCEventsLivesSetViewHolder extends BaseViewHolder {
             }
         }
         else {
-            // Both branches make the scoreboard visible, so isScoreboardEnabled has no effect on
-            // the scoreboard's own visibility.
-            scoreboardLayout.setVisibility(View.VISIBLE);
+            // A disabled scoreboard is hidden.
+            scoreboardLayout.setVisibility(View.GONE);
         }
 
         // A service value of 1 marks the home side as serving, and any other non-negative value
