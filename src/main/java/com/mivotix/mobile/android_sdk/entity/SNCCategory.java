@@ -80,12 +80,12 @@ public class SNCCategory implements Serializable {
 
 
     /**
-     * Returns only the first group's events, or a new empty list when there are no groups. It
-     * throws if the JSON explicitly set content to null.
+     * Returns only the first group's events, or a new empty list when there are no groups or
+     * the JSON explicitly set content to null.
      */
     public List<SNCEvent> getEvents() {
 
-        if(getContent().getGroups() != null && getContent().getGroups().size() > 0) {
+        if(getContent() != null && getContent().getGroups() != null && getContent().getGroups().size() > 0) {
             return getContent().getGroups().get(0).events;
         }
 

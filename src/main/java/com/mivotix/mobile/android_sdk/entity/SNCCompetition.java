@@ -95,7 +95,7 @@ public class SNCCompetition implements Serializable {
      */
     public List<SNCEvent> getEvents() {
 
-        if(getContent().getGroups() != null && getContent().getGroups().size() > 0) {
+        if(getContent() != null && getContent().getGroups() != null && getContent().getGroups().size() > 0) {
             return getContent().getGroups().get(0).events;
         }
 
