@@ -27,7 +27,7 @@ public class BettingSlipAdapter extends BaseQuickAdapter<SNCBettingSlipItem, Bet
 
         } catch (Exception e) {
             // A failing row is logged and left unbound rather than crashing the list.
-            Log.e(TAG, e.getLocalizedMessage());
+            Log.e(TAG, String.valueOf(e.getLocalizedMessage()), e);
         }
     }
 

@@ -45,7 +45,7 @@ public class GridBetHistoryAdapter extends BaseQuickAdapter<SNCStake, GridHistor
         try {
             helper.setupGridStake(item);
         } catch (Exception ex) {
-            Log.e(TAG, ex.getLocalizedMessage());
+            Log.e(TAG, String.valueOf(ex.getLocalizedMessage()), ex);
         }
     }
 

@@ -28,7 +28,7 @@ public class GridsResultAdapter extends BaseQuickAdapter<SNCStake, GridsResultVi
         try {
             helper.setupGridStake(item);
         } catch (Exception ex) {
-            Log.e(TAG, ex.getLocalizedMessage());
+            Log.e(TAG, String.valueOf(ex.getLocalizedMessage()), ex);
         }
     }
 
