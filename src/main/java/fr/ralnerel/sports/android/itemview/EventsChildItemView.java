@@ -24,10 +24,10 @@ public class EventsChildItemView implements MultiItemEntity {
     @Override
     public int getItemType() {
         // Needs at least one bet, otherwise get(0) throws; display values other than "inline" or
-        // "list" give -1.
-        if (((SNCBet) event.getBets().get(0)).getDisplay().equals("inline")){
+        // "list", or none, give -1.
+        if ("inline".equals(((SNCBet) event.getBets().get(0)).getDisplay())){
             return 0;
-        }else if (((SNCBet) event.getBets().get(0)).getDisplay().equals("list")){
+        }else if ("list".equals(((SNCBet) event.getBets().get(0)).getDisplay())){
             return 1;
         }
         return -1;
