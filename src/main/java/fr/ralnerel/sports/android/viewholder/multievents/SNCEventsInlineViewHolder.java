@@ -118,8 +118,8 @@ public class SNCEventsInlineViewHolder extends BaseViewHolder {
     }
 
     /**
-     * With no bets at all nothing here changes, so a recycled holder keeps the buttons and
-     * visibility of its previous event.
+     * With no bets at all the bet row is hidden and the prematch button offered, so a recycled
+     * holder does not keep the buttons of its previous event.
      */
     public void setEventMainBet(SNCEvent event) {
 
@@ -154,6 +154,9 @@ public class SNCEventsInlineViewHolder extends BaseViewHolder {
 
             }
 
+        } else {
+            eventMainBetLayout.setVisibility(View.GONE);
+            goToPrematchBtn.setVisibility(View.VISIBLE);
         }
     }
 
