@@ -148,6 +148,12 @@ public class AppHost {
         return current();
     }
 
+    /** The top screen is left and come back to, as when the device's screen is turned off and on. */
+    public void leaveAndReturn() {
+        stack.get(stack.size() - 1).pause().stop().restart().resume();
+        step();
+    }
+
     /** Runs the main looper and starts requested activities until the condition holds. */
     public void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -167,6 +169,52 @@ public class BettingSlipTest {
         assertEquals(30.71, bet.getAsJsonObject("gain").get("potential").getAsDouble(), 0.001);
     }
 
+    // J21: a stake typed up to the field's length limit can still be shortened with delete.
+    @Test
+    public void stakeAtTheLengthLimitCanStillBeDeleted() {
+        loggedInHome(AppHost.data("catalogue.json"));
+        pick(BORDEAUX, METZ);
+        TextView field = footer(openSlip()).findViewById(com.mivotix.mobile.android_sdk.R.id.text_stake_value);
+        field.setText("123456");
+        ((EditText) field).setSelection(6);
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        assertEquals("12345", field.getText().toString());
+    }
+
+    // J20/J22: selections at equal odds are still paired: 2/3 over Bordeaux and Metz, both at
+    // 1.62, and Arsenal at 1.90 plays 3 combinations.
+    @Test
+    public void systemBetPairsSelectionsWithEqualOdds() {
+        AppHost equalOdds = new AppHost(AppHost.data("catalogue.json"));
+        equalOdds.server.setOdd(String.valueOf(METZ), 1.62);
+        loggedInHome(equalOdds);
+        pick(BORDEAUX, METZ, ARSENAL);
+        BettingslipFragment slip = openSlip();
+        com.google.android.material.tabs.TabLayout tabs = slip.getView().findViewById(R.id.tablayout_betslip);
+        tabs.getTabAt(2).view.performClick();
+        host.step();
+        BWBettingslipFooterLayout footer = footer(slip);
+        assertTrue(AppHost.texts(footer).toString(), AppHost.texts(footer).containsAll(List.of("8.78 €", "Parier 3.00 €")));
+
+        submit(footer, "a été enregistré");
+        JsonObject bet = lastBet();
+        assertEquals(3, bet.getAsJsonArray("combinations_system").size());
+        assertEquals(8.78, bet.getAsJsonObject("gain").get("potential").getAsDouble(), 0.001);
+    }
+
+    // J20: with the sheet open, the screen is left and come back to; the slip tab then finds that
+    // sheet instead of stacking a second one.
+    @Test
+    public void slipSheetStaysOneWhenTheScreenComesBack() {
+        loggedInHome(AppHost.data("catalogue.json"));
+        pick(BORDEAUX);
+        openSlip();
+        host.leaveAndReturn();
+        home.findViewById(R.id.tab_navigation_betslip).performClick();
+        host.step();
+        assertEquals(1, home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof BettingslipFragment).count());
+    }
+
     // J23: the player's 5 € freebet, here with minimum odds 2.0, is not offered for Bordeaux at
     // 1.62 but is for Metz at 2.37; chosen, it is sent as the bet's freebet and the balance is not
     // debited.
@@ -276,7 +324,11 @@ public class BettingSlipTest {
     // ---- helpers
 
     private void loggedInHome(File data) {
-        host = new AppHost(data);
+        loggedInHome(new AppHost(data));
+    }
+
+    private void loggedInHome(AppHost started) {
+        host = started;
         host.launch();
         home = host.waitForScreen(HomeActivity.class);
         RecyclerView list = home.findViewById(R.id.recyclerview_home);

@@ -13,6 +13,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.mivotix.mobile.android_sdk.entity.SNCConfiguration;
 import com.mivotix.mobile.android_sdk.tools.SNCWebAppInterface;
@@ -91,6 +92,15 @@ public class StatusScreensTest {
         host.server.setForcedStatus(200, null);
         view(splash, R.id.button_retry).performClick();
         host.waitForScreen(HomeActivity.class);
+    }
+
+    // A configuration the app cannot read (shortcuts set to null) gives the retry, not an endless
+    // loader.
+    @Test
+    public void unreadableConfigurationOffersRetry() {
+        host(json -> json.getAsJsonObject("configuration").getAsJsonObject("application").add("shortcuts", JsonNull.INSTANCE));
+        SplashActivity splash = (SplashActivity) host.launch();
+        host.waitFor("retry button", () -> view(splash, R.id.button_retry).getVisibility() == View.VISIBLE);
     }
 
     @Test

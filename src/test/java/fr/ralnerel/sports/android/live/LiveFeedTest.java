@@ -52,6 +52,9 @@ public class LiveFeedTest {
         View scores = clickable(find(list, "Nantes")).findViewById(R.id.layout_scoreboard);
         assertEquals("[2, 1]", AppHost.texts(scores).toString());
 
+        host.server.pushLiveEvent("match", "{\"match_id\":\"77001\",\"mtm\":\"0h53:00\"}");
+        host.waitFor("hour-marked match time", () -> AppHost.texts(list).stream().anyMatch(t -> t.startsWith("53:00")));
+
         host.server.pushLiveEvent("odds", nantesLensOdds(1.95));
         host.waitFor("new odds", () -> AppHost.texts(list).contains("1.95"));
 
@@ -83,6 +86,13 @@ public class LiveFeedTest {
         host.waitFor("suspended markets", () -> overlay.getVisibility() == View.VISIBLE);
         assertEquals("Mise à jour des cotes en cours ...", ((TextView) live.findViewById(R.id.text_live_overlay_title)).getText().toString());
         assertFalse(betButton(markets, "1.85").getContainerView().isEnabled());
+        // Left and come back to, the match screen follows the feed again.
+        host.leaveAndReturn();
+        host.waitFor("score after coming back", () -> {
+            host.server.pushLiveEvent("match", "{\"match_id\":\"77001\",\"sc\":\"1:2\"}");
+            host.step();
+            return "2".contentEquals(awayScore.getText());
+        });
     }
 
     private LivesActivity openLives() {
