@@ -527,7 +527,7 @@ public class SNCBettingSlipManager {
         return result;
     }
 
-    public boolean isMinBetsLiveValid(){
+    public boolean isMinBetsLiveReached(){
         boolean result = false;
 
         if(bettingSlip.getBSILiveCount() > 0) {

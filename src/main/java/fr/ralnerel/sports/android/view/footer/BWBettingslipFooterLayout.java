@@ -185,7 +185,7 @@ public abstract class BWBettingslipFooterLayout extends SNCBettingslipFooter {
         if (!manager.isAllOddsValid()) {
             return "Cote minimale non atteinte";
         }
-        if (manager.isMinBetsPrematchReached() || manager.isMinBetsLiveValid()) {
+        if (manager.isMinBetsPrematchReached() || manager.isMinBetsLiveReached()) {
             return "Nombre de sélections insuffisant";
         }
         if (manager.isMaxBetsPrematchReached() || manager.isMaxBetsLiveReached() || manager.isMaxBetsReached(betType)) {
