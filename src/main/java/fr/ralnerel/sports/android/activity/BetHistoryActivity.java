@@ -754,7 +754,7 @@ public class BetHistoryActivity extends BaseActivity implements SwipeRefreshLayo
                                 public void onDismissed() {
                                     // After the success dialog closes, the list is reloaded so the
                                     // cashed-out stake shows its new state.
-                                    SNCDialogManager.getInstance().dismissDialog(6);
+                                    SNCDialogManager.getInstance().dismissDialog(SNCDialogManager.DIALOG_CUSTOM);
                                     reload.run();
                                 }
 
@@ -780,7 +780,7 @@ public class BetHistoryActivity extends BaseActivity implements SwipeRefreshLayo
                             if (message != null) {
                                 SNCDialogManager.getInstance().setResultDialog(activity, false, message.getText(), true, true, 3000L, null);
                             } else {
-                                SNCDialogManager.getInstance().dismissDialog(1);
+                                SNCDialogManager.getInstance().dismissDialog(SNCDialogManager.DIALOG_PROGRESS);
                             }
                             cashoutBtn.setEnabled(true);
                         }

@@ -433,7 +433,7 @@ public class BettingslipFragment extends SNCBaseSheeDialogFragment implements SN
             public void onValidation() {
                 // Dismisses the confirmation dialog before clearing, so the sheet can close
                 // afterwards.
-                SNCDialogManager.getInstance().dismissDialog(4);
+                SNCDialogManager.getInstance().dismissDialog(SNCDialogManager.DIALOG_USER_ACTION);
                 // Removes every item, then posts the same two events a swipe removal posts, so
                 // other subscribers refresh the same way.
                 SNCBettingSlipManager.getInstance().removeAllBSI(false);

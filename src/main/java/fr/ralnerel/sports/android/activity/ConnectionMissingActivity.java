@@ -48,7 +48,7 @@ public class ConnectionMissingActivity extends EventReceiverActivity {
         super.onResume();
         // Dialog id 1 is the progress dialog shown on retry; dismissing it here keeps it from
         // staying up after the activity returns.
-        SNCDialogManager.getInstance().dismissDialog(1);
+        SNCDialogManager.getInstance().dismissDialog(SNCDialogManager.DIALOG_PROGRESS);
         retryBtn.setEnabled(true);
     }
 
@@ -107,7 +107,7 @@ public class ConnectionMissingActivity extends EventReceiverActivity {
                     @Override
                     public void run() {
                         retryBtn.setEnabled(true);
-                        SNCDialogManager.getInstance().dismissDialog(1);
+                        SNCDialogManager.getInstance().dismissDialog(SNCDialogManager.DIALOG_PROGRESS);
 
                         if (cmsResponse != null) {
                             // Only a non-null server response produces an error message event.

@@ -735,7 +735,7 @@ public class EventReceiverActivity extends AppCompatActivity {
                                     // Dialog id 1 is used here to dismiss the progress dialog
                                     // opened above. The same id is used throughout this class.
                                     SNCDialogManager.getInstance()
-                                            .dismissDialog(1);
+                                            .dismissDialog(SNCDialogManager.DIALOG_PROGRESS);
                                 }
                             }
                         });
@@ -748,7 +748,7 @@ public class EventReceiverActivity extends AppCompatActivity {
                             public void run() {
                                 if (event.isShowDialog()) {
                                     SNCDialogManager.getInstance()
-                                            .dismissDialog(1);
+                                            .dismissDialog(SNCDialogManager.DIALOG_PROGRESS);
                                 }
                             }
                         });
@@ -781,7 +781,7 @@ public class EventReceiverActivity extends AppCompatActivity {
                             public void run() {
 
                                 SNCDialogManager.getInstance()
-                                        .dismissDialog(1);
+                                        .dismissDialog(SNCDialogManager.DIALOG_PROGRESS);
 
                                 if (event.getFollowingAction() != null) {
                                     EventBus.getDefault()
@@ -800,7 +800,7 @@ public class EventReceiverActivity extends AppCompatActivity {
                             public void run() {
 
                                 SNCDialogManager.getInstance()
-                                        .dismissDialog(1);
+                                        .dismissDialog(SNCDialogManager.DIALOG_PROGRESS);
                             }
                         });
                     }
@@ -1022,7 +1022,7 @@ public class EventReceiverActivity extends AppCompatActivity {
                                                 // This callback does not hop to the UI thread,
                                                 // unlike the other API callbacks in this class.
                                                 SNCDialogManager.getInstance()
-                                                        .dismissDialog(1);
+                                                        .dismissDialog(SNCDialogManager.DIALOG_PROGRESS);
                                                 if (onBiometricActionListener != null) {
                                                     onBiometricActionListener.onLoginSuccess();
                                                 }
@@ -1031,7 +1031,7 @@ public class EventReceiverActivity extends AppCompatActivity {
                                             @Override
                                             public void onError(SNCUFMessage ufMessage) {
                                                 SNCDialogManager.getInstance()
-                                                        .dismissDialog(1);
+                                                        .dismissDialog(SNCDialogManager.DIALOG_PROGRESS);
                                                 if (onBiometricActionListener != null) {
                                                     onBiometricActionListener.onLoginError();
                                                 }

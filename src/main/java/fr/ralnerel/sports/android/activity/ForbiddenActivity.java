@@ -49,7 +49,7 @@ public class ForbiddenActivity extends EventReceiverActivity {
 	public void onResume() {
 		super.onResume();
 		// Closes a progress dialog with id 1 that may still be open when the screen comes back.
-		SNCDialogManager.getInstance().dismissDialog(1);
+		SNCDialogManager.getInstance().dismissDialog(SNCDialogManager.DIALOG_PROGRESS);
 		retryBtn.setEnabled(true);
 	}
 
@@ -111,7 +111,7 @@ public class ForbiddenActivity extends EventReceiverActivity {
 					@Override
 					public void run() {
 						retryBtn.setEnabled(true);
-						SNCDialogManager.getInstance().dismissDialog(1);
+						SNCDialogManager.getInstance().dismissDialog(SNCDialogManager.DIALOG_PROGRESS);
 						if (sncErrorMessage != null) {
 							EventBus.getDefault().post(new SNCMessageEvent(false, sncErrorMessage.getText()));
 						}

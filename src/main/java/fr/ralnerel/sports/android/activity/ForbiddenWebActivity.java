@@ -68,7 +68,7 @@ public class ForbiddenWebActivity extends EventReceiverActivity {
         super.onResume();
         // Clears a progress dialog left over from an earlier retry when the screen comes back to
         // the front.
-        SNCDialogManager.getInstance().dismissDialog(1);
+        SNCDialogManager.getInstance().dismissDialog(SNCDialogManager.DIALOG_PROGRESS);
     }
 
     /**
@@ -92,7 +92,7 @@ public class ForbiddenWebActivity extends EventReceiverActivity {
                     @Override
                     public void run() {
                         try {
-                            SNCDialogManager.getInstance().dismissDialog(1);
+                            SNCDialogManager.getInstance().dismissDialog(SNCDialogManager.DIALOG_PROGRESS);
                             SNCConfiguration.setInstance(SNCConfiguration);
                             Intent intent = new Intent(ForbiddenWebActivity.this, SplashActivity.class);
                             // CLEAR_TOP removes the activities above an existing splash screen
@@ -113,7 +113,7 @@ public class ForbiddenWebActivity extends EventReceiverActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        SNCDialogManager.getInstance().dismissDialog(1);
+                        SNCDialogManager.getInstance().dismissDialog(SNCDialogManager.DIALOG_PROGRESS);
                     }
                 });
             }

@@ -237,7 +237,7 @@ public class SplashActivity extends EventReceiverActivity
                         if(sncUFMessage != null)
                             SNCDialogManager.getInstance().setResultDialog(SplashActivity.this, sncUFMessage, true, 0, null);
                         else
-                            SNCDialogManager.getInstance().dismissDialog(1);
+                            SNCDialogManager.getInstance().dismissDialog(SNCDialogManager.DIALOG_PROGRESS);
                     }
                 });
             }

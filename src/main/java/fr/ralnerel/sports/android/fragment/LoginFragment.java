@@ -276,12 +276,12 @@ public class LoginFragment extends SNCBaseSheeDialogFragment implements SNCBiome
                                                         SNCNotificationManager.getInstance().showNotifications(getContext());
                                                         // Dialog id 1 is passed when closing the progress
                                                         // dialog opened in submitLogin.
-                                                        SNCDialogManager.getInstance().dismissDialog(1);
+                                                        SNCDialogManager.getInstance().dismissDialog(SNCDialogManager.DIALOG_PROGRESS);
                                                     } else {
                                                         SNCDialogManager.getInstance().setResultDialog(getActivity(), messages, true, 0L, null);
                                                     }
                                                 } else {
-                                                    SNCDialogManager.getInstance().dismissDialog(1);
+                                                    SNCDialogManager.getInstance().dismissDialog(SNCDialogManager.DIALOG_PROGRESS);
                                                 }
 
                                                 // Biometrics are offered only when remember-me is
@@ -302,7 +302,7 @@ public class LoginFragment extends SNCBaseSheeDialogFragment implements SNCBiome
                                             @Override
                                             public void run() {
                                                 lockForm(false);
-                                                SNCDialogManager.getInstance().dismissDialog(1);
+                                                SNCDialogManager.getInstance().dismissDialog(SNCDialogManager.DIALOG_PROGRESS);
                                             }
                                         });
                                     }
@@ -322,7 +322,7 @@ public class LoginFragment extends SNCBaseSheeDialogFragment implements SNCBiome
                                 if (message != null) {
                                     SNCDialogManager.getInstance().setResultDialog(getActivity(), false, message.getText(), true, false, 0L, null);
                                 } else {
-                                    SNCDialogManager.getInstance().dismissDialog(1);
+                                    SNCDialogManager.getInstance().dismissDialog(SNCDialogManager.DIALOG_PROGRESS);
                                 }
                             }
                         });

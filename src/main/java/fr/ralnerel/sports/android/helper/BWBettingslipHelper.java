@@ -141,7 +141,7 @@ public class BWBettingslipHelper extends SNCBettingslipHelper {
                                     });
                         } else {
                             // With no message to show, the progress dialog is just closed.
-                            SNCDialogManager.getInstance().dismissDialog(1);
+                            SNCDialogManager.getInstance().dismissDialog(SNCDialogManager.DIALOG_PROGRESS);
                         }
                     }
                 });
@@ -157,7 +157,7 @@ public class BWBettingslipHelper extends SNCBettingslipHelper {
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        SNCDialogManager.getInstance().dismissDialog(1);
+                        SNCDialogManager.getInstance().dismissDialog(SNCDialogManager.DIALOG_PROGRESS);
                     }
                 });
             }
