@@ -155,7 +155,7 @@ public class SNCButtonIconView extends LinearLayout {
             }
             // The text view is looked up here, because setTitle assigns the field later.
             if(!fontStyleMap.isEmpty() && fontStyleMap.get(fontAttrs) != null) {
-                setFont((SNCTextView) findViewById(R.id.text), (String) fontStyleMap.get(this.fontAttrs));
+                setFont(findViewById(R.id.text), (String) fontStyleMap.get(this.fontAttrs));
             }
         } catch (Exception e) {
             Log.e(TAG, e.getLocalizedMessage());

@@ -84,7 +84,7 @@ public class PromotionsViewHolder extends BaseViewHolder {
             });
 
         } else {
-            gotoPromotionBtn.setOnClickListener((View.OnClickListener) null);
+            gotoPromotionBtn.setOnClickListener(null);
         }
     }
 }
