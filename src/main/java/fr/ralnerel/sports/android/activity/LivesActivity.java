@@ -119,64 +119,62 @@ public class LivesActivity extends BaseActivity implements SwipeRefreshLayout.On
             itemViewList.clear();
             // detect that at least one live event is present
             isLiveEventPresent = false;
-            {
-                if (groupingMode != null) {
-                    // The date format is passed to the grouping helper, so the group keys may
-                    // carry dates in this pattern.
-                    eventListGroupedMap = SNCListGenerator.getEventListMapByGroupingMode(
-                            ((SNCCompoKeyEventsData) data.getEventsMap().get("live_event_list")).getEvents(),
-                            groupingMode,
-                            new SimpleDateFormat("dd/MM/yyyy - HH:mm", BWConstants.OPERATOR_LOCALE_COUNTRY));
-                    for (String key : eventListGroupedMap.keySet()) {
-                        List<SNCGroupEventsItemView.ChildItemView> childItemViews = new ArrayList<>();
-                        // Every live event is registered with the live manager before the sport
-                        // filter is checked, so events hidden by the current tab still receive
-                        // updates.
-                        for (SNCEvent sncEvent : eventListGroupedMap.get(key)) {
-                            // Register live events with the live engine
-                            if (sncEvent.isLive()) {
-                                isLiveEventPresent = true;
-                                SNCLiveManager.getInstance().addEvent(sncEvent);
-                            }
-                            SNCGroupEventsItemView.ChildItemView child = SNCEventItemViewCreatorHelper.createEventMultiItemEntity(sncEvent);
-                            // A sport id of 0 means no sport restriction, so every event in the
-                            // group is kept.
-                            if (filter != null && filter.getSportId() != 0) {
-                                if (sncEvent.getSportId() == filter.getSportId()) {
-                                    childItemViews.add(child);
-                                }
-                            } else {
-                                childItemViews.add(child);
-                            }
-                        }
-                        // Groups whose events are all filtered out are left out, which keeps empty
-                        // headers off the list.
-                        if (!childItemViews.isEmpty()) {
-                            // Title and icon come from the first kept event, so mixed categories
-                            // in one group show only that event's values.
-                            SNCGroupEventsItemView groupEventsItemView = new SNCGroupEventsItemView(childItemViews.get(0).getEvent().getCategoryTitle(), key, childItemViews.get(0).getEvent().getIcon(), childItemViews);
-                            // The view type 100 marks group rows for the adapter, and changing it
-                            // changes how they are drawn.
-                            groupEventsItemView.setViewType(100);
-                            itemViewList.add(groupEventsItemView);
-                        }
-                    }
-                } else {
-                    // Without grouping, events are added as flat rows in the order the data gives
-                    // them.
-                    for (SNCEvent sncEvent : ((SNCCompoKeyEventsData) data.getEventsMap().get("live_event_list")).getEvents()) {
+            if (groupingMode != null) {
+                // The date format is passed to the grouping helper, so the group keys may
+                // carry dates in this pattern.
+                eventListGroupedMap = SNCListGenerator.getEventListMapByGroupingMode(
+                        ((SNCCompoKeyEventsData) data.getEventsMap().get("live_event_list")).getEvents(),
+                        groupingMode,
+                        new SimpleDateFormat("dd/MM/yyyy - HH:mm", BWConstants.OPERATOR_LOCALE_COUNTRY));
+                for (String key : eventListGroupedMap.keySet()) {
+                    List<SNCGroupEventsItemView.ChildItemView> childItemViews = new ArrayList<>();
+                    // Every live event is registered with the live manager before the sport
+                    // filter is checked, so events hidden by the current tab still receive
+                    // updates.
+                    for (SNCEvent sncEvent : eventListGroupedMap.get(key)) {
                         // Register live events with the live engine
                         if (sncEvent.isLive()) {
                             isLiveEventPresent = true;
                             SNCLiveManager.getInstance().addEvent(sncEvent);
                         }
+                        SNCGroupEventsItemView.ChildItemView child = SNCEventItemViewCreatorHelper.createEventMultiItemEntity(sncEvent);
+                        // A sport id of 0 means no sport restriction, so every event in the
+                        // group is kept.
                         if (filter != null && filter.getSportId() != 0) {
                             if (sncEvent.getSportId() == filter.getSportId()) {
-                                itemViewList.add(SNCEventItemViewCreatorHelper.createEventMultiItemEntity(sncEvent));
+                                childItemViews.add(child);
                             }
                         } else {
+                            childItemViews.add(child);
+                        }
+                    }
+                    // Groups whose events are all filtered out are left out, which keeps empty
+                    // headers off the list.
+                    if (!childItemViews.isEmpty()) {
+                        // Title and icon come from the first kept event, so mixed categories
+                        // in one group show only that event's values.
+                        SNCGroupEventsItemView groupEventsItemView = new SNCGroupEventsItemView(childItemViews.get(0).getEvent().getCategoryTitle(), key, childItemViews.get(0).getEvent().getIcon(), childItemViews);
+                        // The view type 100 marks group rows for the adapter, and changing it
+                        // changes how they are drawn.
+                        groupEventsItemView.setViewType(100);
+                        itemViewList.add(groupEventsItemView);
+                    }
+                }
+            } else {
+                // Without grouping, events are added as flat rows in the order the data gives
+                // them.
+                for (SNCEvent sncEvent : ((SNCCompoKeyEventsData) data.getEventsMap().get("live_event_list")).getEvents()) {
+                    // Register live events with the live engine
+                    if (sncEvent.isLive()) {
+                        isLiveEventPresent = true;
+                        SNCLiveManager.getInstance().addEvent(sncEvent);
+                    }
+                    if (filter != null && filter.getSportId() != 0) {
+                        if (sncEvent.getSportId() == filter.getSportId()) {
                             itemViewList.add(SNCEventItemViewCreatorHelper.createEventMultiItemEntity(sncEvent));
                         }
+                    } else {
+                        itemViewList.add(SNCEventItemViewCreatorHelper.createEventMultiItemEntity(sncEvent));
                     }
                 }
             }
