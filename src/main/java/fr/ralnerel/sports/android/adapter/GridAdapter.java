@@ -258,34 +258,13 @@ public class GridAdapter extends BaseQuickAdapter<SNCBet, SNCGridViewHolder> {
                 });
             }
 
-            // The string-error variant reports the failure and re-enables the button like the
-            // message variant.
+            // The string-error variant is handled as the message variant, with the error as its
+            // text.
             @Override
-            public void onError(final String error) {
-                ((Activity) context).runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (actionCallback != null) {
-                            actionCallback.onResult(false);
-                        }
-                        SNCDialogManager.getInstance().setResultDialog(context, false, error, true, false, 0, new SNCDialogActionListener() {
-                            @Override
-                            public void onValidation() {
-
-                            }
-
-                            @Override
-                            public void onCancellation() {
-
-                            }
-
-                            @Override
-                            public void onDismissed() {
-
-                            }
-                        });
-                    }
-                });
+            public void onError(String error) {
+                SNCUFMessage message = new SNCUFMessage();
+                message.setText(error);
+                onError(message);
             }
 
             @Override

@@ -147,19 +147,11 @@ public class BWBettingslipHelper extends SNCBettingslipHelper {
                 });
             }
 
-            // This overload reports the failure to the listener and closes the progress dialog
-            // without showing a result dialog.
+            // This overload is handled as an error without a message: the listener gets the
+            // failure and the progress dialog is closed without a result dialog.
             @Override
             public void onError(String message) {
-                if (onSubmissionListener != null) {
-                    onSubmissionListener.onResult(false);
-                }
-                ((Activity) context).runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        SNCDialogManager.getInstance().dismissDialog(SNCDialogManager.DIALOG_PROGRESS);
-                    }
-                });
+                onError((SNCUFMessage) null);
             }
         });
     }

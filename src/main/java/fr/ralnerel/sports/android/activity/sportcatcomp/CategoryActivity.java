@@ -91,12 +91,7 @@ public class CategoryActivity extends BaseSportActivity {
             // On error the loading state is ended so the screen does not stay in loading.
             @Override
             public void onError(SNCUFMessage error) {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        setContentVisibility(true, isPullToRefresh);
-                    }
-                });
+                setContentVisibility(true, isPullToRefresh);
             }
         });
 

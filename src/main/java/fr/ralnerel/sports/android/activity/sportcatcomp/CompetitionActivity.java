@@ -90,12 +90,7 @@ public class CompetitionActivity extends BaseSportActivity {
                     // On failure, loading ends and whatever content was already loaded is shown.
                     @Override
                     public void onError(SNCUFMessage error) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                setContentVisibility(true, isPullToRefresh);
-                            }
-                        });
+                        setContentVisibility(true, isPullToRefresh);
                     }
                 });
     }

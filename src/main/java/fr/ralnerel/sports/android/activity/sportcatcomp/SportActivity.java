@@ -89,12 +89,7 @@ public class SportActivity extends BaseSportActivity {
             // On error, the loading state is ended so the screen is shown again.
             @Override
             public void onError(SNCUFMessage error) {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        setContentVisibility(true, isPullToRefresh);
-                    }
-                });
+                setContentVisibility(true, isPullToRefresh);
             }
         });
     }
