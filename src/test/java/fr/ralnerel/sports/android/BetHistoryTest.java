@@ -23,6 +23,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.mivotix.mobile.android_sdk.api.factory.SNCBetsHistoryFactory;
+import com.mivotix.mobile.android_sdk.api.request.SNCRequestComponent;
+import com.mivotix.mobile.android_sdk.entity.SNCBetsHistory;
 import com.mivotix.mobile.android_sdk.event.SNCGoToActionEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -42,7 +45,9 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import fr.ralnerel.sports.android.activity.BetHistoryActivity;
 import fr.ralnerel.sports.android.activity.CashoutActivity;
@@ -199,6 +204,17 @@ public class BetHistoryTest {
         waitForList(list, screen);
         assertEquals(2, status(BORDEAUX));
         assertFalse(rows(list).contains(BORDEAUX));
+    }
+
+    // A bet that comes without a stake array, as a pool grid bet can, still stays in the history.
+    @Test
+    public void betWithoutAStakeArrayStaysInTheHistory() {
+        SNCRequestComponent component = new SNCRequestComponent("bet_history_pools_all");
+        HashMap<String, Object> data = new HashMap<>();
+        data.put("bets", List.of(Map.of("reference", "RAL-100009")));
+        component.setData(data);
+        SNCBetsHistory history = SNCBetsHistoryFactory.create(List.of(component));
+        assertEquals("RAL-100009", history.getStakes().get(0).getReference());
     }
 
     // ---- helpers

@@ -467,11 +467,11 @@ public class SNCBetsHistoryFactory {
                                             }
                                         }
                                     }
-
-                                    // Every bet object is added, even if none of its fields were
-                                    // present.
-                                    result.getStakes().add(stake);
                                 }
+
+                                // Every bet object is added, even if none of its fields were
+                                // present.
+                                result.getStakes().add(stake);
                             }
                         }
 
