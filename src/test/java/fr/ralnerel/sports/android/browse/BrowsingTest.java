@@ -16,7 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.mivotix.mobile.android_sdk.api.factory.SNCFactoryTools;
 import com.mivotix.mobile.android_sdk.entity.SNCBettingSlipItem;
+import com.mivotix.mobile.android_sdk.entity.SNCEvent;
 import com.mivotix.mobile.android_sdk.event.SNCBetAddedEvent;
 import com.mivotix.mobile.android_sdk.event.SNCBetRemovedEvent;
 import com.mivotix.mobile.android_sdk.event.SNCGoToActionEvent;
@@ -28,6 +30,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -148,6 +152,14 @@ public class BrowsingTest {
         host.waitFor("competition events", () -> AppHost.texts(events).contains("Saint-Étienne"));
         assertEquals("Ligue 2", ((TextView) competition.findViewById(R.id.text_header_sportcatcomp_title)).getText().toString());
         assertFalse(AppHost.texts(events).contains("Bordeaux"));
+    }
+
+    /** J16: an event page's event with actors and no competition is still read. */
+    @Test
+    public void eventWithActorsAndNoCompetitionIsRead() throws JSONException {
+        SNCEvent event = SNCFactoryTools.extractEventJSONObject(new JSONObject(
+                "{\"id\": 1001, \"actors\": [{\"type\": 1, \"actor\": {\"actor\": \"Bordeaux\"}}]}"));
+        assertEquals("Bordeaux", event.getActorHome());
     }
 
     /** J16: all markets of event 1001, the "Buts" filter of filter_market, breadcrumbs back to Ligue 1. */

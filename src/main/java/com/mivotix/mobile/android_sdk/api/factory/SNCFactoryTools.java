@@ -282,18 +282,19 @@ public class SNCFactoryTools {
                 }
             }
 
-            // Requires a "competition" object whenever "actors" is present; without one,
-            // getJSONObject throws and the whole event parse fails.
-            JSONObject competitionJsonObject = jsonObject.getJSONObject("competition");
+            // The competition is read again here only when the event has one.
+            if (!jsonObject.isNull("competition")) {
+                JSONObject competitionJsonObject = jsonObject.getJSONObject("competition");
 
-            if (!competitionJsonObject.isNull("id"))
-                event.setCompetitionId(competitionJsonObject.getInt("id"));
+                if (!competitionJsonObject.isNull("id"))
+                    event.setCompetitionId(competitionJsonObject.getInt("id"));
 
-            if (!competitionJsonObject.isNull("label"))
-                event.setCompetitionTitle(competitionJsonObject.getString("label"));
+                if (!competitionJsonObject.isNull("label"))
+                    event.setCompetitionTitle(competitionJsonObject.getString("label"));
 
-            if (!competitionJsonObject.isNull("url"))
-                event.setCompetitionUrlKey(competitionJsonObject.getString("url"));
+                if (!competitionJsonObject.isNull("url"))
+                    event.setCompetitionUrlKey(competitionJsonObject.getString("url"));
+            }
 
         }
 
