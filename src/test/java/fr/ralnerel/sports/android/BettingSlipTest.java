@@ -288,18 +288,23 @@ public class BettingSlipTest {
         assertEquals(1, SNCBettingSlipManager.getInstance().getBettingSlipItemCount());
     }
 
-    // J22 rules: live bets are held to the live stake limits: a simple live bet at the default
-    // 2 € under a 5 € live minimum, a combined live bet over the 500 € live maximum; a combined
-    // live stake within them can be submitted.
+    // J22 rules: live bets are held to the live stake limits: a simple live bet at the live
+    // default 4 € (no prematch default) under a 5 € live minimum, a combined live bet over the 500 € live maximum; a
+    // combined live stake within them can be submitted.
     @Test
     public void liveBetsAreHeldToTheLiveStakeLimits() {
-        loggedInHome(AppHost.data("catalogue.json", json -> json.getAsJsonObject("configuration").getAsJsonObject("bettingslip")
-                .getAsJsonObject("single").getAsJsonObject("live").addProperty("minimum_stake", 5.0)));
+        loggedInHome(AppHost.data("catalogue.json", json -> {
+            JsonObject live = json.getAsJsonObject("configuration").getAsJsonObject("bettingslip").getAsJsonObject("single").getAsJsonObject("live");
+            live.addProperty("minimum_stake", 5.0);
+            live.addProperty("stake", 4.0);
+            json.getAsJsonObject("configuration").getAsJsonObject("bettingslip").getAsJsonObject("single").getAsJsonObject("prematch").addProperty("stake", 0);
+        }));
         com.google.android.material.tabs.TabLayout homeTabs = home.findViewById(R.id.tablayout_home);
         homeTabs.getTabAt(1).view.performClick();
         host.waitFor("live events", () -> AppHost.texts(home.findViewById(R.id.recyclerview_home)).contains("Medvedev"));
         pickLive(1.70);
         BettingslipFragment slip = openSlip();
+        assertTrue(AppHost.texts(footer(slip)).toString(), AppHost.texts(footer(slip)).contains("4.00 €"));
         TextView submit = footer(slip).findViewById(R.id.button_betslip_submit);
         assertFalse(submit.isEnabled());
         assertEquals("Mise minimale non atteinte", submit.getText().toString());

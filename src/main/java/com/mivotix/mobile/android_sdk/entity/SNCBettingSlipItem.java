@@ -64,14 +64,16 @@ public class SNCBettingSlipItem {
 
     /**
      * Prefers the slip-wide simple stake when it is positive. Otherwise it falls back to the
-     * configured prematch default, and leaves the stake at 0.0 when no simple config exists.
+     * configured live or prematch default, as the item is live or not, and leaves the stake as it
+     * is when no simple config exists.
      */
     public void initStake() {
         if(SNCBettingSlipManager.getInstance().getBettingSlip().getStakeSimple() > 0.0) {
             this.stake = SNCBettingSlipManager.getInstance().getBettingSlip().getStakeSimple();
         } else {
             if(SNCConfiguration.getInstance().getBettingslip().getSimple()   != null) {
-                this.stake = SNCConfiguration.getInstance().getBettingslip().getSimple().getPrematch().getDefaultStake();
+                this.stake = (betLive ? SNCConfiguration.getInstance().getBettingslip().getSimple().getLive()
+                        : SNCConfiguration.getInstance().getBettingslip().getSimple().getPrematch()).getDefaultStake();
             }
         }
     }
@@ -196,14 +198,16 @@ public class SNCBettingSlipItem {
 
     /**
      * Also resets the stake each time it is called. The slip-wide simple stake wins when positive,
-     * otherwise the live or prematch default applies. Unlike initStake this does not check for a
-     * missing simple config.
+     * otherwise the live or prematch default applies. As in initStake, a missing simple config
+     * leaves the stake as it is.
      */
     public void setBetLive(boolean betLive) {
         this.betLive = betLive;
 
         if(SNCBettingSlipManager.getInstance().getBettingSlip().getStakeSimple() > 0.0) {
             this.stake = SNCBettingSlipManager.getInstance().getBettingSlip().getStakeSimple();
+        } else if (SNCConfiguration.getInstance().getBettingslip().getSimple() == null) {
+            return;
         } else if (betLive) {
             this.stake = SNCConfiguration.getInstance().getBettingslip().getSimple().getLive().getDefaultStake();
         } else {
