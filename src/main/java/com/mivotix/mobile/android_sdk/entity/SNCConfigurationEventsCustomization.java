@@ -12,7 +12,8 @@ import java.util.List;
 public class SNCConfigurationEventsCustomization {
     /**
      * These six lists map the plain keys. The lists ending in "_auth" map keys with that suffix,
-     * which names them as the authenticated variants.
+     * which names them as the authenticated variants. The internal match ids are kept as text,
+     * as the events carry them.
      */
     @SerializedName("hide_scoreboard_by_sport_id")
     private List<Long> hideScoreboardBySportIds;
@@ -27,7 +28,7 @@ public class SNCConfigurationEventsCustomization {
     private List<Long> hideScoreboardByMatchIds;
 
     @SerializedName("hide_scoreboard_by_snc_match_id")
-    private List<Long> hideScoreboardBySNCMatchIds;
+    private List<String> hideScoreboardBySNCMatchIds;
 
     @SerializedName("hide_scoreboard_by_event_id")
     private List<Long> hideScoreboardByEventIds;
@@ -48,7 +49,7 @@ public class SNCConfigurationEventsCustomization {
     private List<Long> hideScoreboardAuthByMatchIds;
 
     @SerializedName("hide_scoreboard_by_snc_match_id_auth")
-    private List<Long> hideScoreboardAuthBySNCMatchIds;
+    private List<String> hideScoreboardAuthBySNCMatchIds;
 
     @SerializedName("hide_scoreboard_by_event_id_auth")
     private List<Long> hideScoreboardAuthByEventIds;
@@ -77,19 +78,19 @@ public class SNCConfigurationEventsCustomization {
         return hideScoreboardBySportIds;
     }
 
-    public List<Long> getHideScoreboardBySNCMatchIds() {
+    public List<String> getHideScoreboardBySNCMatchIds() {
         return hideScoreboardBySNCMatchIds;
     }
 
-    public void setHideScoreboardBySNCMatchIds(List<Long> hideScoreboardBySNCMatchIds) {
+    public void setHideScoreboardBySNCMatchIds(List<String> hideScoreboardBySNCMatchIds) {
         this.hideScoreboardBySNCMatchIds = hideScoreboardBySNCMatchIds;
     }
 
-    public List<Long> getHideScoreboardAuthBySNCMatchIds() {
+    public List<String> getHideScoreboardAuthBySNCMatchIds() {
         return hideScoreboardAuthBySNCMatchIds;
     }
 
-    public void setHideScoreboardAuthBySNCMatchIds(List<Long> hideScoreboardAuthBySNCMatchIds) {
+    public void setHideScoreboardAuthBySNCMatchIds(List<String> hideScoreboardAuthBySNCMatchIds) {
         this.hideScoreboardAuthBySNCMatchIds = hideScoreboardAuthBySNCMatchIds;
     }
 

@@ -35,7 +35,7 @@ import fr.ralnerel.sports.android.activity.LivesActivity;
 @RunWith(RobolectricTestRunner.class)
 public class LiveFeedTest {
 
-    private final AppHost host = new AppHost(AppHost.data("catalogue.json"));
+    private AppHost host = new AppHost(AppHost.data("catalogue.json"));
 
     @After
     public void tearDown() {
@@ -93,6 +93,26 @@ public class LiveFeedTest {
             host.step();
             return "2".contentEquals(awayScore.getText());
         });
+    }
+
+    // Scoreboards hidden by the configuration: a guest follows the guest lists, not the logged-in
+    // ones.
+    @Test
+    public void guestScoreboardsFollowTheGuestHideLists() {
+        host.close();
+        host = new AppHost(AppHost.data("catalogue.json", json -> {
+            JsonObject hide = json.getAsJsonObject("configuration").getAsJsonObject("events_customization_configuration");
+            hide.getAsJsonArray("hide_scoreboard_by_snc_match_id_auth").add(77001);
+            hide.getAsJsonArray("hide_scoreboard_by_snc_match_id").add(77002);
+        }));
+        RecyclerView list = openLives().findViewById(R.id.recyclerview_lives);
+        assertEquals(View.VISIBLE, clickable(find(list, "Nantes")).findViewById(R.id.layout_scoreboard).getVisibility());
+        host.waitFor("the tennis match", () -> {
+            list.scrollBy(0, 100);
+            host.step();
+            return find(list, "Medvedev") != null;
+        });
+        assertEquals(View.GONE, clickable(find(list, "Medvedev")).findViewById(R.id.layout_scoreboard).getVisibility());
     }
 
     private LivesActivity openLives() {

@@ -258,21 +258,20 @@ public class SNCLiveManager implements Serializable {
             boolean isVisible;
             // Logged-in users use the Auth lists, while guests use the plain lists. The visible
             // flag holds only when no list hides the event; ids of 0 or below and a null match id
-            // skip their check.
+            // skip their check. The lists hold longs, so the int ids are widened to match.
             if (SNCSessionManager.getInstance().isLogged()) {
                 isVisible =(event.getSportId()<=0
-                        || !SNCConfiguration.getInstance().getEventsCustomization().getHideScoreboardAuthBySportIds().contains(event.getSportId()))
-                        && (event.getCategoryId()<=0 ||!SNCConfiguration.getInstance().getEventsCustomization().getHideScoreboardAuthByCategoryIds().contains(event.getCategoryId()))
-                        && (event.getCompetitionId()<=0 ||!SNCConfiguration.getInstance().getEventsCustomization().getHideScoreboardAuthByCompetitionIds().contains(event.getCompetitionId()))
+                        || !SNCConfiguration.getInstance().getEventsCustomization().getHideScoreboardAuthBySportIds().contains((long) event.getSportId()))
+                        && (event.getCategoryId()<=0 ||!SNCConfiguration.getInstance().getEventsCustomization().getHideScoreboardAuthByCategoryIds().contains((long) event.getCategoryId()))
+                        && (event.getCompetitionId()<=0 ||!SNCConfiguration.getInstance().getEventsCustomization().getHideScoreboardAuthByCompetitionIds().contains((long) event.getCompetitionId()))
                         && (event.getSNCMatchId() ==null ||!SNCConfiguration.getInstance().getEventsCustomization().getHideScoreboardAuthBySNCMatchIds().contains(event.getSNCMatchId()))
-                        && (event.getId()<=0 ||!SNCConfiguration.getInstance().getEventsCustomization().getHideScoreboardAuthByEventIds().contains(event.getId()));
+                        && (event.getId()<=0 ||!SNCConfiguration.getInstance().getEventsCustomization().getHideScoreboardAuthByEventIds().contains((long) event.getId()));
             } else {
-                // For guests, the match id check still reads the Auth list.
-                isVisible = (event.getSportId()<=0 ||!SNCConfiguration.getInstance().getEventsCustomization().getHideScoreboardBySportIds().contains(event.getSportId()))
-                        && (event.getCategoryId()<=0 ||!SNCConfiguration.getInstance().getEventsCustomization().getHideScoreboardByCategoryIds().contains(event.getCategoryId()))
-                        && (event.getSNCMatchId() ==null || !SNCConfiguration.getInstance().getEventsCustomization().getHideScoreboardAuthBySNCMatchIds().contains(event.getSNCMatchId()))
-                        && (event.getCompetitionId()<=0 ||!SNCConfiguration.getInstance().getEventsCustomization().getHideScoreboardByCompetitionIds().contains(event.getCompetitionId()))
-                        && (event.getId()<=0 ||!SNCConfiguration.getInstance().getEventsCustomization().getHideScoreboardByEventIds().contains(event.getId()));
+                isVisible = (event.getSportId()<=0 ||!SNCConfiguration.getInstance().getEventsCustomization().getHideScoreboardBySportIds().contains((long) event.getSportId()))
+                        && (event.getCategoryId()<=0 ||!SNCConfiguration.getInstance().getEventsCustomization().getHideScoreboardByCategoryIds().contains((long) event.getCategoryId()))
+                        && (event.getSNCMatchId() ==null || !SNCConfiguration.getInstance().getEventsCustomization().getHideScoreboardBySNCMatchIds().contains(event.getSNCMatchId()))
+                        && (event.getCompetitionId()<=0 ||!SNCConfiguration.getInstance().getEventsCustomization().getHideScoreboardByCompetitionIds().contains((long) event.getCompetitionId()))
+                        && (event.getId()<=0 ||!SNCConfiguration.getInstance().getEventsCustomization().getHideScoreboardByEventIds().contains((long) event.getId()));
             }
             event.setScoreboardEnabled(isVisible);
         }
