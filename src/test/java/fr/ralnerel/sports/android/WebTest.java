@@ -1,5 +1,6 @@
 package fr.ralnerel.sports.android;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -245,16 +246,17 @@ public class WebTest {
     }
 
     // J52, J41: the page's request used to reach WebActivity's chooser handler, which threw on it.
+    // Both missing permissions are asked for in one request, as a second one would be dropped.
     @Test
     public void pageRequestsARuntimePermissionAndTheWebScreenTakesTheAnswer() {
         home();
         WebActivity web = openWeb("GoToWebView", base + "/web/info.html");
-        AppHost.page(web, bridge -> bridge.requestPermissions("{\"permissions\":[\"write_external_storage\"]}"));
+        AppHost.page(web, bridge -> bridge.requestPermissions("{\"permissions\":[\"camera\",\"write_external_storage\"]}"));
 
         ShadowActivity.PermissionsRequest asked = shadowOf(web).getLastRequestedPermission();
         assertEquals(1, asked.requestCode);
-        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
-        web.onRequestPermissionsResult(1, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertArrayEquals(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, asked.requestedPermissions);
+        web.onRequestPermissionsResult(1, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         host.step();
         assertFalse(web.isFinishing());
     }

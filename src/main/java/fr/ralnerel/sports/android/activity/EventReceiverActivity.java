@@ -58,6 +58,8 @@ import fr.ralnerel.sports.android.tool.biometric.BiometricManager;
 import fr.ralnerel.sports.android.tool.biometric.SNCBiometricCallback;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
@@ -1009,7 +1011,7 @@ public class EventReceiverActivity extends AppCompatActivity {
                                     false);
 
                     // At least two stored values are needed, read as login and password. With
-                    // fewer, an error toast appears while the progress dialog is left open.
+                    // fewer, the progress dialog closes on an error toast and the login fails.
                     if (values.length >= 2) {
                         SNCApiManager.getInstance()
                                 .getLogin(
@@ -1038,9 +1040,14 @@ public class EventReceiverActivity extends AppCompatActivity {
                                             }
                                         });
                     } else {
+                        SNCDialogManager.getInstance()
+                                .dismissDialog(SNCDialogManager.DIALOG_PROGRESS);
                         BWToast.showError(
                                 EventReceiverActivity.this,
                                 getString(R.string.error_webservice));
+                        if (onBiometricActionListener != null) {
+                            onBiometricActionListener.onLoginError();
+                        }
                     }
                 }
             }
@@ -1230,6 +1237,7 @@ public class EventReceiverActivity extends AppCompatActivity {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                     // Runtime permission requests exist only from API 23.
+                    List<String> missingPermissions = new ArrayList<>();
                     for (final String permission : event.getPermissions()) {
                         // Map the short names sent by the SDK to Android permission names
                         String strPermission = "";
@@ -1251,10 +1259,13 @@ public class EventReceiverActivity extends AppCompatActivity {
                         // still passed to the check. Any exception is caught and logged below.
                         if (ContextCompat.checkSelfPermission(this, strPermission)
                                 != PackageManager.PERMISSION_GRANTED) {
-                            // Each missing permission is requested on its own, always with request
-                            // code 1.
-                            ActivityCompat.requestPermissions(this, new String[] {strPermission}, 1);
+                            missingPermissions.add(strPermission);
                         }
+                    }
+                    // The missing permissions are asked for together, with request code 1, as a
+                    // second request made while the first is pending is dropped.
+                    if (!missingPermissions.isEmpty()) {
+                        ActivityCompat.requestPermissions(this, missingPermissions.toArray(new String[0]), 1);
                     }
                 }
             } catch (final Exception exception) {

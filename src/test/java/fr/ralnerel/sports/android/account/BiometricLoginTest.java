@@ -3,6 +3,7 @@ package fr.ralnerel.sports.android.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -148,6 +149,22 @@ public class BiometricLoginTest {
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
         host.waitFor("home, logged in", () -> host.current() instanceof HomeActivity
                 && SNCSessionManager.getInstance().isLogged());
+    }
+
+    // Remembered credentials that can no longer be read: the progress closes on the error and the
+    // user stays logged out.
+    @Test
+    public void unreadableRememberedCredentialsEndTheProgress() {
+        loginRememberedAndAcceptBiometrics();
+        Hawk.put("data", Base64.encodeToString(new byte[32], Base64.NO_WRAP));
+
+        SNCApiManager.getInstance().initClient(RuntimeEnvironment.getApplication());
+        host.launch();
+        host.waitFor("biometric prompt", () -> ShadowBiometricPrompt.getCurrentPrompt() != null);
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        host.step();
+        assertNull(dialogWith("Connexion en cours ..."));
+        assertFalse(SNCSessionManager.getInstance().isLogged());
     }
 
     /**
