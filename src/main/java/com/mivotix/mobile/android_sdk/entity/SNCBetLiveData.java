@@ -1,10 +1,12 @@
 package com.mivotix.mobile.android_sdk.entity;
 
+import java.io.Serializable;
+
 /**
  * Holds the live data of a bet; every field is supplied at construction and can be replaced later
  * through its setter.
  */
-public class SNCBetLiveData {
+public class SNCBetLiveData implements Serializable {
     private String ha;
 
     private String pid;

@@ -2,10 +2,12 @@ package com.mivotix.mobile.android_sdk.entity.eventsource;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * One choice inside a live odds message, keyed in the parent's "tch" map.
  */
-public class SNCLiveChoiceData {
+public class SNCLiveChoiceData implements Serializable {
     @SerializedName("atp")
     private String atp;
     @SerializedName("id")
