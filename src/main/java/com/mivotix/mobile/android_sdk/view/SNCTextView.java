@@ -43,8 +43,8 @@ public class SNCTextView extends AppCompatTextView {
     protected String fontName = null;
 
     /**
-     * Only this constructor runs init; views created with attributes skip attribute processing
-     * unless a subclass calls init.
+     * Every constructor runs init, so attributes set in XML apply; a subclass that fills the font
+     * style map in its constructor calls init again to apply the mapped font.
      */
     public SNCTextView(Context context) {
         super(context);
@@ -56,10 +56,14 @@ public class SNCTextView extends AppCompatTextView {
         super(context, attrs);
 
         this.attrs = attrs;
+        init();
     }
 
     public SNCTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+
+        this.attrs = attrs;
+        init();
     }
 
     protected void init() {

@@ -83,8 +83,8 @@ public class BWDateLayout extends LinearLayout {
             SimpleDateFormat sdfTime = new SimpleDateFormat("HH:mm", BWConstants.OPERATOR_LOCALE_COUNTRY);
             String cetTime = SNCTools.formatDate(timestamp, sdfTime);
 
-            // Each call inflates into this view again, so calling init twice stacks a second
-            // layout.
+            // Each call replaces the layout of an earlier call, so a rebound row shows its own date.
+            removeAllViews();
             if (live) {
                 LayoutInflater.from(getContext()).inflate(R.layout.snc_item_date_live_view, this, true);
             } else {

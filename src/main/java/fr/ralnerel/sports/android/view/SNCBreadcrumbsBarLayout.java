@@ -197,10 +197,10 @@ public class SNCBreadcrumbsBarLayout extends FrameLayout {
 
     public void addItems(List<SNCBreadcrumbItem> items) {
         this.items.clear();
+        breadcrumbItemsContainer.removeAllViews();
 
         if (items != null && items.isEmpty() == false) {
             this.items.addAll(items);
-            breadcrumbItemsContainer.removeAllViews();
 
             for (SNCBreadcrumbItem breadcrumbItem : items) {
                 breadcrumbItemsContainer.addView(createItemView(breadcrumbItem));

@@ -148,6 +148,10 @@ public class SNCSearchView extends LinearLayout implements TextView.OnEditorActi
             closeIcon = (ImageView) findViewById(R.id.icon_close);
             closeIcon.setOnClickListener(this);
         }
+
+        if (findViewById(R.id.text_hint) != null) {
+            hintText = (SNCTextView) findViewById(R.id.text_hint);
+        }
     }
 
     //region LAYOUTS

@@ -11,11 +11,10 @@ public class MenuSportsActivity extends BaseMenuActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
+        // Set before super.onCreate, which inflates layoutId.
+        setLayoutId(R.layout.activity_menu_sports);
         super.onCreate(savedInstanceState);
         setMenuTypeId(0);
-        // Set after super.onCreate has already used layoutId, so it does not change the layout
-        // inflated for this screen.
-        setLayoutId(R.layout.activity_menu_sports);
 
     }
 
