@@ -83,7 +83,7 @@ public class BWDateLayout extends LinearLayout {
             SimpleDateFormat sdfTime = new SimpleDateFormat("HH:mm", BWConstants.OPERATOR_LOCALE_COUNTRY);
             String cetTime = SNCTools.formatDate(timestamp, sdfTime);
 
-            // Each call replaces the layout of an earlier call, so a rebound row shows its own date.
+            // Each call replaces the layout of an earlier call, so only the new date shows.
             removeAllViews();
             if (live) {
                 LayoutInflater.from(getContext()).inflate(R.layout.snc_item_date_live_view, this, true);
