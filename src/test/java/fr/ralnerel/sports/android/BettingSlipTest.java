@@ -289,15 +289,15 @@ public class BettingSlipTest {
     }
 
     // J22 rules: live bets are held to the live stake limits: a simple live bet at the live
-    // default 4 € (no prematch default) under a 5 € live minimum, a combined live bet over the 500 € live maximum; a
-    // combined live stake within them can be submitted.
+    // default 4 € (no prematch default) under a 5 € live minimum, a combined live bet over the
+    // 500 € live maximum; a combined live stake within them can be submitted.
     @Test
     public void liveBetsAreHeldToTheLiveStakeLimits() {
         loggedInHome(AppHost.data("catalogue.json", json -> {
-            JsonObject live = json.getAsJsonObject("configuration").getAsJsonObject("bettingslip").getAsJsonObject("single").getAsJsonObject("live");
-            live.addProperty("minimum_stake", 5.0);
-            live.addProperty("stake", 4.0);
-            json.getAsJsonObject("configuration").getAsJsonObject("bettingslip").getAsJsonObject("single").getAsJsonObject("prematch").addProperty("stake", 0);
+            JsonObject single = json.getAsJsonObject("configuration").getAsJsonObject("bettingslip").getAsJsonObject("single");
+            single.getAsJsonObject("live").addProperty("minimum_stake", 5.0);
+            single.getAsJsonObject("live").addProperty("stake", 4.0);
+            single.getAsJsonObject("prematch").addProperty("stake", 0);
         }));
         com.google.android.material.tabs.TabLayout homeTabs = home.findViewById(R.id.tablayout_home);
         homeTabs.getTabAt(1).view.performClick();
